@@ -1,0 +1,46 @@
+package lannerix.sl.shaders;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+import lannerix.sl.shaders.commands.ShaderOverlayLocalCommands;
+import lannerix.sl.shaders.listener.overlay.OverlayEventListener;
+import lannerix.sl.shaders.system.overlay.registry.RegistryShaderOverlayInstance;
+
+/**
+ * The mod's start: the game constructs it with the mod's loading context, and it registers each
+ * listener, registry and command on the bus it belongs to.
+ */
+@Mod(SLMShaders.MOD_ID)
+public class SLMShaders {
+    public static final String MOD_ID = "slmshaders";
+    public static final Identifier IDENTIFIER = new Identifier(MOD_ID);
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+    /** True only where the Iris shaders mod (Oculus on Forge) is loaded. */
+    public static final boolean isIris = ModList.get().isLoaded("oculus");
+
+    public SLMShaders(FMLJavaModLoadingContext context) {
+        IEventBus modBus = context.getModEventBus();
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modBus.register(RegistryShaderOverlayInstance.class);
+            MinecraftForge.EVENT_BUS.register(OverlayEventListener.class);
+            MinecraftForge.EVENT_BUS.register(ShaderOverlayLocalCommands.class);
+        }
+    }
+
+    /** The mod's namespace. */
+    public record Identifier(String namespace) {
+        public ResourceLocation location(String path) {
+            return new ResourceLocation(namespace, path);
+        }
+    }
+}

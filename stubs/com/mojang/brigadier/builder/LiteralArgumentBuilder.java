@@ -1,0 +1,26 @@
+// Stand-in for Brigadier (not served by the registry): a small working replacement written from this project's calls.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    protected LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+
+    @Override
+    protected CommandNode<S> createNode() {
+        CommandNode<S> node = new CommandNode<>(literal, null);
+        node.setup(getCommand(), getRequirement(), null);
+        return node;
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for the game: the console game. It does the game's part and no more: creates the client
+// and an integrated server with the local player Dev, constructs the mod, runs registration and
+// resource loading, fires the Forge events as the game does, then reads lines from stdin.
+package console;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ResourceProvider;
+import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import lannerix.sl.shaders.SLMShaders;
+
+public final class ConsoleGame {
+    private static ConsoleGame instance;
+    private static final List<String> OUTPUT = new ArrayList<>();
+    private static boolean echo;
+
+    private final CommandDispatcher<CommandSourceStack> clientCommands = new CommandDispatcher<>();
+    private final CommandDispatcher<CommandSourceStack> serverCommands = new CommandDispatcher<>();
+    private final ServerPlayer dev = new ServerPlayer("Dev", true);
+
+    private ConsoleGame() {
+        IEventBus modBus = new IEventBus();
+        new SLMShaders(new FMLJavaModLoadingContext(modBus));
+        modBus.post(new RegisterShadersEvent(ResourceProvider.CLASS_PATH));
+        MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
+    }
+
+    /** The one running game; started on first use. */
+    public static synchronized ConsoleGame get() {
+        if (instance == null) instance = new ConsoleGame();
+        return instance;
+    }
+
+    public static ServerPlayer localServerPlayer() {
+        return get().dev;
+    }
+
+    /** One output line: a draw, a packet, a chat message. */
+    public static void print(String line) {
+        OUTPUT.add(line);
+        if (echo) System.out.println(line);
+    }
+
+    /** Runs one console line and returns what it printed. */
+    public List<String> run(String line) {
+        int from = OUTPUT.size();
+        String[] words = line.trim().split("\\s+");
+        try {
+            if (line.startsWith("/")) {
+                command(line.substring(1));
+            } else if (words[0].equals("tick")) {
+                int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+                for (int i = 0; i < ticks; i++) tick();
+            } else if (!line.isBlank()) {
+                print("Unknown line: " + line);
+            }
+        } catch (RuntimeException e) {
+            print("Error: " + e);
+        }
+        List<String> printed = new ArrayList<>(OUTPUT.subList(from, OUTPUT.size()));
+        OUTPUT.clear();
+        return printed;
+    }
+
+    /** Client commands first; a line the client does not know goes to the server. */
+    private void command(String input) {
+        var client = clientCommands.parse(input, new CommandSourceStack(4, null));
+        var server = serverCommands.parse(input, new CommandSourceStack(4, dev));
+        boolean onClient = client.complete() || (!server.complete() && client.nodes().size() >= server.nodes().size());
+        try {
+            if (onClient) clientCommands.execute(client);
+            else serverCommands.execute(server);
+        } catch (CommandSyntaxException e) {
+            print(e.getMessage());
+        } catch (RuntimeException e) {
+            print("An unexpected error occurred trying to execute that command: " + e.getMessage());
+        }
+    }
+
+    /** One game tick, then one frame. */
+    private void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(1.0f));
+    }
+
+    public static void main(String[] args) throws Exception {
+        echo = true;
+        ConsoleGame game = get();
+        OUTPUT.clear();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            game.run(line);
+        }
+    }
+}

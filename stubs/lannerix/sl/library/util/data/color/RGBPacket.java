@@ -1,0 +1,15 @@
+// Stand-in for the maker's library: a replacement with the members this project calls, doing the real work.
+package lannerix.sl.library.util.data.color;
+
+import lannerix.sl.library.util.data.codec.CodecPacket;
+
+public class RGBPacket {
+    /** The three channels as var-ints, in r, g, b order. */
+    public static final CodecPacket<RGB> CODEC_RGB = CodecPacket.of(
+            (buf, color) -> {
+                buf.m_130130_(color.r());
+                buf.m_130130_(color.g());
+                buf.m_130130_(color.b());
+            },
+            buf -> new RGB(buf.m_130242_(), buf.m_130242_(), buf.m_130242_()));
+}

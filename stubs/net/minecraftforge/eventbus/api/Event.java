@@ -1,0 +1,5 @@
+// Stand-in for the game and Forge: a plain replacement with only the members this project calls.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}
