@@ -12,12 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.packs.resources.ResourceProvider;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -32,12 +35,14 @@ public final class ConsoleGame {
 
     private final CommandDispatcher<CommandSourceStack> clientCommands = new CommandDispatcher<>();
     private final CommandDispatcher<CommandSourceStack> serverCommands = new CommandDispatcher<>();
-    private final ServerPlayer dev = new ServerPlayer("Dev", true);
+    private final ServerLevel level = new ServerLevel();
+    private final ServerPlayer dev = new ServerPlayer(level, "Dev", new Vec3(0, 64, 0), 0, 0, true);
 
     private ConsoleGame() {
+        level.players().add(dev);
         IEventBus modBus = new IEventBus();
         new SLMShaders(new FMLJavaModLoadingContext(modBus));
-        modBus.post(new RegisterShadersEvent(ResourceProvider.CLASS_PATH));
+        modBus.post(new RegisterShadersEvent(Minecraft.m_91087_().m_91098_()));
         MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
     }
 
@@ -67,6 +72,10 @@ public final class ConsoleGame {
             } else if (words[0].equals("tick")) {
                 int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
                 for (int i = 0; i < ticks; i++) tick();
+            } else if (words[0].equals("join") && words.length == 7) {
+                level.players().add(new ServerPlayer(level, words[1], new Vec3(Double.parseDouble(words[2]),
+                        Double.parseDouble(words[3]), Double.parseDouble(words[4])), Float.parseFloat(words[5]),
+                        Float.parseFloat(words[6]), false));
             } else if (!line.isBlank()) {
                 print("Unknown line: " + line);
             }
@@ -97,6 +106,9 @@ public final class ConsoleGame {
     private void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, 1.0f));
+        }
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(1.0f));
     }
 

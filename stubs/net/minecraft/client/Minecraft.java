@@ -1,12 +1,21 @@
 // Stand-in for the game and Forge: a plain replacement with only the members this project calls.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 /** The client. Each console frame is drawn right at the end of a tick, so the partial tick is 1. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
+    public final GameRenderer f_91063_ = new GameRenderer();
     private final Window window = new Window();
+    private final TextureManager textureManager = new TextureManager();
+    private final ResourceManager resourceManager = new ResourceManager();
+    private final RenderTarget mainTarget = new RenderTarget(window.m_85441_(), window.m_85442_());
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -14,6 +23,18 @@ public class Minecraft {
 
     public Window m_91268_() {
         return window;
+    }
+
+    public TextureManager m_91097_() {
+        return textureManager;
+    }
+
+    public ResourceManager m_91098_() {
+        return resourceManager;
+    }
+
+    public RenderTarget m_91385_() {
+        return mainTarget;
     }
 
     public float getPartialTick() {

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import org.joml.Matrix4f;
+
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
@@ -13,6 +15,10 @@ public class RenderSystem {
     private static Supplier<ShaderInstance> shader = () -> null;
     private static final Map<Integer, ResourceLocation> TEXTURES = new HashMap<>();
 
+    /** The game's perspective: 70 degrees of view over the window, near 0.05, far 256. */
+    private static final Matrix4f PROJECTION = new Matrix4f().perspective((float) Math.toRadians(70), 854f / 480f, 0.05f, 256f);
+
+    public static Matrix4f getProjectionMatrix() { return new Matrix4f(PROJECTION); }
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier; }
     public static ShaderInstance getShader() { return shader.get(); }
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES.put(unit, texture); }

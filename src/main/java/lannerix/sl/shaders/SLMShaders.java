@@ -12,7 +12,9 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
+import lannerix.sl.shaders.commands.ShaderLocalCommands;
 import lannerix.sl.shaders.commands.ShaderOverlayLocalCommands;
+import lannerix.sl.shaders.listener.chains.ChainEventListener;
 import lannerix.sl.shaders.listener.overlay.OverlayEventListener;
 import lannerix.sl.shaders.system.overlay.registry.RegistryShaderOverlayInstance;
 
@@ -34,6 +36,8 @@ public class SLMShaders {
             modBus.register(RegistryShaderOverlayInstance.class);
             MinecraftForge.EVENT_BUS.register(OverlayEventListener.class);
             MinecraftForge.EVENT_BUS.register(ShaderOverlayLocalCommands.class);
+            MinecraftForge.EVENT_BUS.register(ChainEventListener.class);
+            MinecraftForge.EVENT_BUS.register(ShaderLocalCommands.class);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.SharedSuggestionProvider;
 
-import lannerix.sl.shaders.chains.ShaderEffectList;
+import lannerix.sl.shaders.system.chains.ShaderEffectList;
 
 /**
  * Brigadier suggestions for shader effect names.

@@ -71,7 +71,7 @@ public class ColorGradeEffect implements IPhaseChain, IChainEffect {
 
     @Override public String          shaderId()       { return ID; }
 
-    @Override public ShaderEffectList effectType()   { return ShaderEffectList.HUE_ROTATION; }
+    @Override public ShaderEffectList effectType()   { return ShaderEffectList.COLOR_GRADE; }
     @Override public PostChain        chain()         { return chain; }
     @Override public ShaderEventHandler handler()     { return handler; }
     @Override public ShaderPhaseManager phaseManager(){ return phaseManager; }

@@ -98,6 +98,7 @@ public class NoiseOverlayEffect implements IChainEffect {
 
     @Override
     public void dispose() {
+        this.unRegisterEffect();
         this.chain.close();
         this.elapsed = 0;
     }

@@ -74,7 +74,7 @@ public class BloomEffect implements IPhaseChain, IChainEffect {
 
             // One pixel's size from the window size the handler last recorded. For example,
             // 1920x1080 gives about 0.00052 by 0.00093.
-            ShaderUniformsHelper.setUniformSafe(effect, "Texel ", new float[]{1.0f / handler.prevW, 1.0f / handler.prevH});
+            ShaderUniformsHelper.setUniformSafe(effect, "Texel", new float[]{1.0f / handler.prevW, 1.0f / handler.prevH});
             ShaderUniformsHelper.setUniformSafe(effect, "Intensity", intensity);
             ShaderUniformsHelper.setUniformSafe(effect, "Threshold", threshold);
             ShaderUniformsHelper.setUniformSafe(effect, "Softness", softness);
@@ -92,7 +92,7 @@ public class BloomEffect implements IPhaseChain, IChainEffect {
 
     @Override
     public ShaderEffectList effectType() {
-        return ShaderEffectList.GLOW;
+        return ShaderEffectList.BLOOM;
     }
 
     @Override

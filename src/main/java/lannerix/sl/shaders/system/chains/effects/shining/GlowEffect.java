@@ -70,7 +70,7 @@ public class GlowEffect implements IPhaseChain, IChainEffect {
 
             // The reciprocal of the handler's window size. For example, 1280x720 gives about
             // 0.00078 by 0.00139.
-            ShaderUniformsHelper.setUniformSafe(effect, "Texel ", new float[]{1.0f / handler.prevW, 1.0f / handler.prevH});
+            ShaderUniformsHelper.setUniformSafe(effect, "Texel", new float[]{1.0f / handler.prevW, 1.0f / handler.prevH});
             ShaderUniformsHelper.setUniformSafe(effect, "Intensity", intensity);
             ShaderUniformsHelper.setUniformSafe(effect, "Threshold", threshold);
 

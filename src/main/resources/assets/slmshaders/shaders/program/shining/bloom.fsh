@@ -1,0 +1,25 @@
+#version 150
+
+uniform sampler2D DiffuseSampler;
+uniform vec2 OutSize;
+uniform vec3 Color;
+uniform vec2 Texel;
+uniform float Intensity;
+uniform float Threshold;
+uniform float Softness;
+uniform float Radius;
+uniform float Progress;
+in vec2 texCoord;
+out vec4 fragColor;
+float luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }
+
+void main() {
+    vec3 c = texture(DiffuseSampler, texCoord).rgb;
+    vec3 glow = vec3(0.0);
+    for (int i = -3; i <= 3; i++)
+        for (int j = -3; j <= 3; j++) {
+            vec3 s = texture(DiffuseSampler, texCoord + vec2(i, j) * Texel * Radius).rgb;
+            glow += s * smoothstep(Threshold, Threshold + Softness + 0.001, luma(s));
+        }
+    fragColor = vec4(c + glow / 49.0 * Color * Intensity * Progress, 1.0);
+}
