@@ -12,10 +12,20 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
+import lannerix.sl.library.network.registry.SLLibraryNetwork;
+import lannerix.sl.shaders.commands.ShaderCTSCommands;
 import lannerix.sl.shaders.commands.ShaderLocalCommands;
 import lannerix.sl.shaders.commands.ShaderOverlayLocalCommands;
+import lannerix.sl.shaders.commands.ShaderSTCCommands;
 import lannerix.sl.shaders.listener.chains.ChainEventListener;
 import lannerix.sl.shaders.listener.overlay.OverlayEventListener;
+import lannerix.sl.shaders.network.CTSShaderPacket;
+import lannerix.sl.shaders.network.STCOverlayCancelAllTypes;
+import lannerix.sl.shaders.network.STCOverlayPacket;
+import lannerix.sl.shaders.network.STCOverlayPacketCancel;
+import lannerix.sl.shaders.network.STCShaderCancelAllTypes;
+import lannerix.sl.shaders.network.STCShaderPacket;
+import lannerix.sl.shaders.network.STCShaderPacketCancel;
 import lannerix.sl.shaders.system.overlay.registry.RegistryShaderOverlayInstance;
 
 /**
@@ -32,12 +42,21 @@ public class SLMShaders {
 
     public SLMShaders(FMLJavaModLoadingContext context) {
         IEventBus modBus = context.getModEventBus();
+        SLLibraryNetwork.register(STCShaderPacket.STC_SHADER);
+        SLLibraryNetwork.register(CTSShaderPacket.CTS_SHADER);
+        SLLibraryNetwork.register(STCShaderPacketCancel.STC_SHADER_CANCEL);
+        SLLibraryNetwork.register(STCShaderCancelAllTypes.STC_SHADER_CANCEL_ALL);
+        SLLibraryNetwork.register(STCOverlayPacket.STC_OVERLAY);
+        SLLibraryNetwork.register(STCOverlayPacketCancel.STC_OVERLAY_CANCEL);
+        SLLibraryNetwork.register(STCOverlayCancelAllTypes.STC_OVERLAY_CANCEL_ALL);
+        MinecraftForge.EVENT_BUS.register(ShaderSTCCommands.class);
         if (FMLEnvironment.dist == Dist.CLIENT) {
             modBus.register(RegistryShaderOverlayInstance.class);
             MinecraftForge.EVENT_BUS.register(OverlayEventListener.class);
             MinecraftForge.EVENT_BUS.register(ShaderOverlayLocalCommands.class);
             MinecraftForge.EVENT_BUS.register(ChainEventListener.class);
             MinecraftForge.EVENT_BUS.register(ShaderLocalCommands.class);
+            MinecraftForge.EVENT_BUS.register(ShaderCTSCommands.class);
         }
     }
 

@@ -755,7 +755,7 @@ public class ShaderCTSCommands {
      * phases.
      */
     private static int triggerCTSNoiseOverlay(String taskId, int shaderTime, float shaderIntensity, float shaderScale, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook){
-        NoiseOverlayParams rawParams = new NoiseOverlayParams(shaderTime,shaderIntensity,shaderScale,colorRGB,
+        NoiseOverlayParams rawParams = new NoiseOverlayParams(shaderTime,shaderScale,shaderIntensity,colorRGB,
                 shaderEffectArea,shaderAtLook);
         rawParams.sendCTS(taskId);
         return 1;

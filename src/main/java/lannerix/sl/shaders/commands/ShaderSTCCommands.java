@@ -1200,11 +1200,11 @@ public class ShaderSTCCommands {
 
 
     /**
-     * This builder takes one time value, followed by intensity, scale and color, then the effect
+     * This builder takes one time value, followed by scale, intensity and color (the record's order), then the effect
      * area and atLook.
      */
     private static int triggerCTSNoiseOverlay(CommandSourceStack source, String taskId, int shaderTime, float shaderIntensity, float shaderScale, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook) {
-        NoiseOverlayParams rawParams = new NoiseOverlayParams(shaderTime, shaderIntensity, shaderScale, colorRGB,
+        NoiseOverlayParams rawParams = new NoiseOverlayParams(shaderTime, shaderScale, shaderIntensity, colorRGB,
                 shaderEffectArea, shaderAtLook);
 
         // A null player stops the noise overlay before anything is sent.
