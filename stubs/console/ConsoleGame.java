@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
@@ -26,6 +27,8 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
 
 import lannerix.sl.shaders.SLMShaders;
 
@@ -43,6 +46,8 @@ public final class ConsoleGame {
         level.players().add(dev);
         IEventBus modBus = new IEventBus();
         new SLMShaders(new FMLJavaModLoadingContext(modBus));
+        modBus.post(new RegisterEvent(ForgeRegistries.PARTICLE_TYPES));
+        modBus.post(new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine()));
         modBus.post(new RegisterShadersEvent(Minecraft.m_91087_().m_91098_()));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(serverCommands));
         MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
@@ -107,6 +112,7 @@ public final class ConsoleGame {
     /** One game tick, then one frame. */
     private void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        Minecraft.m_91087_().particleEngine().tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, 1.0f));

@@ -4,6 +4,8 @@ package net.minecraft.client;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -16,6 +18,8 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final ResourceManager resourceManager = new ResourceManager();
     private final RenderTarget mainTarget = new RenderTarget(window.m_85441_(), window.m_85442_());
+    private final ClientLevel level = new ClientLevel();
+    private final ParticleEngine particleEngine = new ParticleEngine(level, resourceManager);
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -35,6 +39,10 @@ public class Minecraft {
 
     public RenderTarget m_91385_() {
         return mainTarget;
+    }
+
+    public ParticleEngine particleEngine() {
+        return particleEngine;
     }
 
     public float getPartialTick() {

@@ -20,6 +20,8 @@ public class FriendlyByteBuf {
 
     public void writeFloat(float value) { source.writeFloat(value); }
     public float readFloat() { return source.readFloat(); }
+    public void writeDouble(double value) { source.writeDouble(value); }
+    public double readDouble() { return source.readDouble(); }
     public void writeBoolean(boolean value) { source.writeBoolean(value); }
     public boolean readBoolean() { return source.readBoolean(); }
     public int readableBytes() { return source.readableBytes(); }

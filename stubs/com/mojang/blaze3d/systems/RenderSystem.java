@@ -7,6 +7,8 @@ import java.util.function.Supplier;
 
 import org.joml.Matrix4f;
 
+import com.mojang.blaze3d.platform.GlStateManager;
+
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
@@ -23,6 +25,8 @@ public class RenderSystem {
     public static ShaderInstance getShader() { return shader.get(); }
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES.put(unit, texture); }
     public static ResourceLocation getShaderTexture(int unit) { return TEXTURES.get(unit); }
+    public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor dest) { }
+    public static void depthFunc(int function) { }
     public static void enableBlend() { }
     public static void disableBlend() { }
     public static void defaultBlendFunc() { }

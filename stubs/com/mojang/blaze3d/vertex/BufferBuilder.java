@@ -18,6 +18,12 @@ public class BufferBuilder implements VertexConsumer {
     public VertexConsumer m_7421_(float u, float v) { return this; }
 
     @Override
+    public VertexConsumer m_85950_(float r, float g, float b, float a) { return this; }
+
+    @Override
+    public VertexConsumer m_85969_(int light) { return this; }
+
+    @Override
     public void m_5752_() { vertices++; }
 
     public RenderedBuffer m_231175_() {

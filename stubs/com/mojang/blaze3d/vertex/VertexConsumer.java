@@ -6,5 +6,9 @@ public interface VertexConsumer {
 
     VertexConsumer m_7421_(float u, float v);
 
+    VertexConsumer m_85950_(float r, float g, float b, float a);
+
+    VertexConsumer m_85969_(int light);
+
     void m_5752_();
 }

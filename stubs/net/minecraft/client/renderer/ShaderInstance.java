@@ -60,14 +60,22 @@ public class ShaderInstance implements AutoCloseable {
         return uniforms.get(name);
     }
 
+    /** The named uniform, or a detached one that goes nowhere when the shader has none by that name. */
+    public Uniform m_173356_(String name) {
+        Uniform uniform = uniforms.get(name);
+        return uniform != null ? uniform : new Uniform(name, new float[16]);
+    }
+
     public String describe() {
         return name;
     }
 
-    /** " Name=value ..." for each uniform, in declared order. */
+    /** " Name=value ..." for each uniform in declared order, but the matrices the game sets. */
     public String uniformValues() {
         StringBuilder text = new StringBuilder();
-        for (Uniform uniform : uniforms.values()) text.append(' ').append(uniform);
+        for (Uniform uniform : uniforms.values()) {
+            if (!uniform.getName().equals("ProjMat") && !uniform.getName().equals("ModelViewMat")) text.append(' ').append(uniform);
+        }
         return text.toString();
     }
 

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Dispatches events to the static @SubscribeEvent methods of the registered classes, by the
@@ -14,12 +15,20 @@ import java.util.List;
  */
 public class IEventBus {
     private final List<Class<?>> listeners = new ArrayList<>();
+    private final List<Consumer<Event>> consumers = new ArrayList<>();
 
     public void register(Object target) {
         listeners.add((Class<?>) target);
     }
 
+    public <E extends Event> void addListener(Class<E> type, Consumer<E> listener) {
+        consumers.add(event -> {
+            if (type.isInstance(event)) listener.accept(type.cast(event));
+        });
+    }
+
     public <E extends Event> E post(E event) {
+        for (Consumer<Event> consumer : List.copyOf(consumers)) consumer.accept(event);
         for (Class<?> listener : List.copyOf(listeners)) {
             for (Method method : listener.getDeclaredMethods()) {
                 if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())

@@ -11,14 +11,18 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.IForgeRegistry;
 
 import lannerix.sl.library.network.registry.SLLibraryNetwork;
 import lannerix.sl.shaders.commands.ShaderCTSCommands;
 import lannerix.sl.shaders.commands.ShaderLocalCommands;
 import lannerix.sl.shaders.commands.ShaderOverlayLocalCommands;
+import lannerix.sl.shaders.commands.ShaderParticleCommands;
 import lannerix.sl.shaders.commands.ShaderSTCCommands;
 import lannerix.sl.shaders.listener.chains.ChainEventListener;
 import lannerix.sl.shaders.listener.overlay.OverlayEventListener;
+import lannerix.sl.shaders.listener.particle.ParticleEventListener;
 import lannerix.sl.shaders.network.CTSShaderPacket;
 import lannerix.sl.shaders.network.STCOverlayCancelAllTypes;
 import lannerix.sl.shaders.network.STCOverlayPacket;
@@ -27,6 +31,9 @@ import lannerix.sl.shaders.network.STCShaderCancelAllTypes;
 import lannerix.sl.shaders.network.STCShaderPacket;
 import lannerix.sl.shaders.network.STCShaderPacketCancel;
 import lannerix.sl.shaders.system.overlay.registry.RegistryShaderOverlayInstance;
+import lannerix.sl.shaders.system.particles.registry.RegistryShaderParticleInstance;
+import lannerix.sl.shaders.system.particles.registry.RegistryShaderParticles;
+import lannerix.sl.shaders.system.particles.registry.RegistryShaderParticlesType;
 
 /**
  * The mod's start: the game constructs it with the mod's loading context, and it registers each
@@ -50,6 +57,8 @@ public class SLMShaders {
         SLLibraryNetwork.register(STCOverlayPacketCancel.STC_OVERLAY_CANCEL);
         SLLibraryNetwork.register(STCOverlayCancelAllTypes.STC_OVERLAY_CANCEL_ALL);
         MinecraftForge.EVENT_BUS.register(ShaderSTCCommands.class);
+        MinecraftForge.EVENT_BUS.register(ShaderParticleCommands.class);
+        RegistryShaderParticlesType.REGISTRY.register(modBus);
         if (FMLEnvironment.dist == Dist.CLIENT) {
             modBus.register(RegistryShaderOverlayInstance.class);
             MinecraftForge.EVENT_BUS.register(OverlayEventListener.class);
@@ -57,6 +66,9 @@ public class SLMShaders {
             MinecraftForge.EVENT_BUS.register(ChainEventListener.class);
             MinecraftForge.EVENT_BUS.register(ShaderLocalCommands.class);
             MinecraftForge.EVENT_BUS.register(ShaderCTSCommands.class);
+            modBus.register(RegistryShaderParticles.class);
+            modBus.register(RegistryShaderParticleInstance.class);
+            MinecraftForge.EVENT_BUS.register(ParticleEventListener.class);
         }
     }
 
@@ -64,6 +76,10 @@ public class SLMShaders {
     public record Identifier(String namespace) {
         public ResourceLocation location(String path) {
             return new ResourceLocation(namespace, path);
+        }
+
+        public <T> DeferredRegister<T> registry(IForgeRegistry<T> registry) {
+            return DeferredRegister.create(registry, namespace);
         }
     }
 }
