@@ -13,6 +13,8 @@ import net.minecraft.server.packs.resources.ResourceManager;
 /** The client. Each console frame is drawn right at the end of a tick, so the partial tick is 1. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
+    /** Whether the game runs on macOS. */
+    public static final boolean f_91002_ = false;
     public final GameRenderer f_91063_ = new GameRenderer();
     private final Window window = new Window();
     private final TextureManager textureManager = new TextureManager();

@@ -13,6 +13,16 @@ public class RenderTarget {
         this.f_83916_ = height;
     }
 
+    /** The id of the colour texture. */
+    public int m_83975_() {
+        return f_83920_;
+    }
+
+    public void m_83941_(int width, int height, boolean onOsx) {
+        this.f_83915_ = width;
+        this.f_83916_ = height;
+    }
+
     public void m_83947_(boolean setViewport) {
     }
 

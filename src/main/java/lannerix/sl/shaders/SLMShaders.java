@@ -16,11 +16,13 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 import lannerix.sl.library.network.registry.SLLibraryNetwork;
 import lannerix.sl.shaders.commands.ShaderCTSCommands;
+import lannerix.sl.shaders.commands.ShaderLensParticleCommands;
 import lannerix.sl.shaders.commands.ShaderLocalCommands;
 import lannerix.sl.shaders.commands.ShaderOverlayLocalCommands;
 import lannerix.sl.shaders.commands.ShaderParticleCommands;
 import lannerix.sl.shaders.commands.ShaderSTCCommands;
 import lannerix.sl.shaders.listener.chains.ChainEventListener;
+import lannerix.sl.shaders.listener.lens.LensEventListener;
 import lannerix.sl.shaders.listener.overlay.OverlayEventListener;
 import lannerix.sl.shaders.listener.particle.ParticleEventListener;
 import lannerix.sl.shaders.network.CTSShaderPacket;
@@ -30,6 +32,9 @@ import lannerix.sl.shaders.network.STCOverlayPacketCancel;
 import lannerix.sl.shaders.network.STCShaderCancelAllTypes;
 import lannerix.sl.shaders.network.STCShaderPacket;
 import lannerix.sl.shaders.network.STCShaderPacketCancel;
+import lannerix.sl.shaders.system.lens.registry.RegistryLensParticles;
+import lannerix.sl.shaders.system.lens.registry.RegistryLensParticlesType;
+import lannerix.sl.shaders.system.lens.registry.RegistryShaderLensInstance;
 import lannerix.sl.shaders.system.overlay.registry.RegistryShaderOverlayInstance;
 import lannerix.sl.shaders.system.particles.registry.RegistryShaderParticleInstance;
 import lannerix.sl.shaders.system.particles.registry.RegistryShaderParticles;
@@ -59,6 +64,8 @@ public class SLMShaders {
         MinecraftForge.EVENT_BUS.register(ShaderSTCCommands.class);
         MinecraftForge.EVENT_BUS.register(ShaderParticleCommands.class);
         RegistryShaderParticlesType.REGISTRY.register(modBus);
+        MinecraftForge.EVENT_BUS.register(ShaderLensParticleCommands.class);
+        RegistryLensParticlesType.REGISTRY.register(modBus);
         if (FMLEnvironment.dist == Dist.CLIENT) {
             modBus.register(RegistryShaderOverlayInstance.class);
             MinecraftForge.EVENT_BUS.register(OverlayEventListener.class);
@@ -69,6 +76,9 @@ public class SLMShaders {
             modBus.register(RegistryShaderParticles.class);
             modBus.register(RegistryShaderParticleInstance.class);
             MinecraftForge.EVENT_BUS.register(ParticleEventListener.class);
+            modBus.register(RegistryLensParticles.class);
+            modBus.register(RegistryShaderLensInstance.class);
+            MinecraftForge.EVENT_BUS.register(LensEventListener.class);
         }
     }
 

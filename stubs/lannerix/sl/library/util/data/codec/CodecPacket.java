@@ -29,6 +29,7 @@ public interface CodecPacket<T> {
 
     interface F3<A, B, C, R> { R apply(A a, B b, C c); }
     interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
+    interface F5<A, B, C, D, E, R> { R apply(A a, B b, C c, D d, E e); }
     interface F6<A, B, C, D, E, G, R> { R apply(A a, B b, C c, D d, E e, G g); }
 
     /** Writes each field in order with its codec, and reads them back in the same order. */
@@ -62,6 +63,18 @@ public interface CodecPacket<T> {
             cc.encode(buf, gc.apply(v));
             cd.encode(buf, gd.apply(v));
         }, buf -> constructor.apply(ca.decode(buf), cb.decode(buf), cc.decode(buf), cd.decode(buf)));
+    }
+
+    static <T, A, B, C, D, E> CodecPacket<T> composite(CodecPacket<A> ca, Function<T, A> ga, CodecPacket<B> cb, Function<T, B> gb,
+                                                       CodecPacket<C> cc, Function<T, C> gc, CodecPacket<D> cd, Function<T, D> gd,
+                                                       CodecPacket<E> ce, Function<T, E> ge, F5<A, B, C, D, E, T> constructor) {
+        return of((buf, v) -> {
+            ca.encode(buf, ga.apply(v));
+            cb.encode(buf, gb.apply(v));
+            cc.encode(buf, gc.apply(v));
+            cd.encode(buf, gd.apply(v));
+            ce.encode(buf, ge.apply(v));
+        }, buf -> constructor.apply(ca.decode(buf), cb.decode(buf), cc.decode(buf), cd.decode(buf), ce.decode(buf)));
     }
 
     static <T, A, B, C, D, E, G> CodecPacket<T> composite(CodecPacket<A> ca, Function<T, A> ga, CodecPacket<B> cb, Function<T, B> gb,

@@ -1,5 +1,6 @@
 package lannerix.sl.shaders.system.chains;
 
+import lannerix.sl.shaders.Game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,7 +14,6 @@ import console.ConsoleGame;
 import lannerix.sl.shaders.listener.chains.ChainEventListener;
 
 class LocalEffectsCommandTest {
-    private final ConsoleGame game = ConsoleGame.get();
 
     /** Each effect's arguments after "run" (times 1 1 1), and the first program line of its first frame. */
     private static final Map<String, String> EFFECTS = Map.ofEntries(
@@ -47,57 +47,57 @@ class LocalEffectsCommandTest {
     @Test
     void eachEffectDrawsItsChainWithTheGivenValuesUntilItsPhasesEnd() {
         EFFECTS.forEach((args, expected) -> {
-            assertEquals(List.of(), game.run("/sl module shader<Local> run " + args));
-            List<String> frame = game.run("tick");
+            assertEquals(List.of(), Game.run("/sl module shader<Local> run " + args));
+            List<String> frame = Game.run("tick");
             String chain = expected.substring(0, expected.indexOf(' '));
             assertTrue(frame.stream().anyMatch(line -> line.startsWith("post slmshaders:" + chain + " slmshaders:" + expected)),
                     args + " drew " + frame);
-            game.run("tick 2");
-            assertEquals(List.of(), game.run("tick"), args);
+            Game.run("tick 2");
+            assertEquals(List.of(), Game.run("tick"), args);
         });
     }
 
     @Test
     void cancelStopsThatTypeOnly() {
-        game.run("/sl module shader<Local> run bloom 0 50 0 1 0.5 1 1 255,255,0");
-        game.run("/sl module shader<Local> run glow 0 50 0 1 0.5 255,255,0");
-        assertEquals(4, game.run("tick").size());
-        game.run("/sl module shader<Local> cancel glow");
-        assertTrue(game.run("tick").stream().allMatch(line -> line.startsWith("post slmshaders:shining/bloom ")));
-        game.run("/sl module shader<Local> cancel bloom");
-        assertEquals(List.of(), game.run("tick"));
+        Game.run("/sl module shader<Local> run bloom 0 50 0 1 0.5 1 1 255,255,0");
+        Game.run("/sl module shader<Local> run glow 0 50 0 1 0.5 255,255,0");
+        assertEquals(4, Game.run("tick").size());
+        Game.run("/sl module shader<Local> cancel glow");
+        assertTrue(Game.run("tick").stream().allMatch(line -> line.startsWith("post slmshaders:shining/bloom ")));
+        Game.run("/sl module shader<Local> cancel bloom");
+        assertEquals(List.of(), Game.run("tick"));
     }
 
     @Test
     void clampsApply() {
-        game.run("/sl module shader<Local> run bloom 0 2 0 9 2 7 2 255,255,255");
-        assertTrue(game.run("tick").get(0).contains(" Intensity=5 Threshold=1 Softness=5 Radius=2 "));
-        game.run("tick");
-        game.run("/sl module shader<Local> run sharpen 0 2 0 20 0 3");
-        assertTrue(game.run("tick").get(0).contains(" Amount=10 Radius=0.1 Threshold=1 "));
-        game.run("tick");
+        Game.run("/sl module shader<Local> run bloom 0 2 0 9 2 7 2 255,255,255");
+        assertTrue(Game.run("tick").get(0).contains(" Intensity=5 Threshold=1 Softness=5 Radius=2 "));
+        Game.run("tick");
+        Game.run("/sl module shader<Local> run sharpen 0 2 0 20 0 3");
+        assertTrue(Game.run("tick").get(0).contains(" Amount=10 Radius=0.1 Threshold=1 "));
+        Game.run("tick");
     }
 
     @Test
     void impactFrameTimingsAndCompanions() {
-        game.run("/sl module shader<Local> run impact_frame true 2 1 2 1 1");
+        Game.run("/sl module shader<Local> run impact_frame true 2 1 2 1 1");
         String[] expected = {"Time=0 ", "Time=0.5 ", "Time=1 ", "Time=1 "};
         String[] inverted = {"InvertFactor=0 ", "InvertFactor=0 ", "InvertFactor=0 ", "InvertFactor=1 "};
         for (int tick = 0; tick < 4; tick++) {
-            List<String> frame = game.run("tick");
+            List<String> frame = Game.run("tick");
             String impact = frame.stream().filter(l -> l.startsWith("post slmshaders:impact_frame/impact_frame slmshaders:impact_frame/")).findFirst().orElseThrow();
             assertTrue(impact.contains(" " + expected[tick]) && impact.contains(inverted[tick]), tick + ": " + impact);
             for (String companion : List.of("blur/radial_blur_in", "chromatic/chromatic_aberration", "distortion/phase_noise")) {
                 assertTrue(frame.stream().anyMatch(l -> l.startsWith("post slmshaders:" + companion + " ")), companion);
             }
         }
-        assertEquals(List.of(), game.run("tick"));
+        assertEquals(List.of(), Game.run("tick"));
     }
 
     @Test
     void unknownTypeOrMissingArgumentPrintsTheFailure() {
-        assertTrue(game.run("/sl module shader<Local> cancel sparkle").get(0).startsWith("An unexpected error occurred"));
-        assertTrue(game.run("/sl module shader<Local> run glow 1 1 1 0.5").get(0).startsWith("Unknown or incomplete command"));
-        assertEquals(List.of(), game.run("tick"));
+        assertTrue(Game.run("/sl module shader<Local> cancel sparkle").get(0).startsWith("An unexpected error occurred"));
+        assertTrue(Game.run("/sl module shader<Local> run glow 1 1 1 0.5").get(0).startsWith("Unknown or incomplete command"));
+        assertEquals(List.of(), Game.run("tick"));
     }
 }

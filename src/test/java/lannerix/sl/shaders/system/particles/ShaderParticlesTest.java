@@ -1,5 +1,6 @@
 package lannerix.sl.shaders.system.particles;
 
+import lannerix.sl.shaders.Game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,19 +36,18 @@ import console.ConsoleGame;
 class ShaderParticlesTest {
     private static final String EMBER = "draw slmshaders:particles/ember QUADS 4 SpriteMin=0,0 SpriteMax=1,1 ScreenSize=854,480 TimeEffect=0.05 ColorMax=1,0.3922,0.0784 ColorMin=0,0,0";
     private static final SpriteSet SPRITES = (age, lifetime) -> new TextureAtlasSprite(new ResourceLocation("slmshaders:blank"), 0, 1, 0, 1);
-    private final ConsoleGame game = ConsoleGame.get();
 
     @Test
     void commandsSpawnParticlesThatAreDrawnInBatchesUntilTheirLifetimeEnds() {
-        game.run("/sl module shader<Particles> simple effect ember 1 3 0 255,100,20 0,0,0");
-        assertEquals(List.of(EMBER), game.run("tick"));
-        game.run("/sl module shader<Particles> normal effect glow_sphere 0.5 2 0 0 64 5 1 1 1 0.1 5 255,255,255");
-        List<String> frame = game.run("tick");
+        Game.run("/sl module shader<Particles> simple effect ember 1 3 0 255,100,20 0,0,0");
+        assertEquals(List.of(EMBER), Game.run("tick"));
+        Game.run("/sl module shader<Particles> normal effect glow_sphere 0.5 2 0 0 64 5 1 1 1 0.1 5 255,255,255");
+        List<String> frame = Game.run("tick");
         assertEquals(2, frame.size());
         assertTrue(frame.contains("draw slmshaders:particles/glow_sphere QUADS 20 SpriteMin=0,0 SpriteMax=1,1 ScreenSize=854,480 TimeEffect=0.05 Color=1,1,1"), frame.toString());
-        game.run("tick");
-        assertEquals(List.of(), game.run("tick"));
-        assertTrue(game.run("/sl module shader<Particles> simple effect ember -1 3 0 255,100,20 0,0,0").get(0).startsWith("Float must not be less than 0"));
+        Game.run("tick");
+        assertEquals(List.of(), Game.run("tick"));
+        assertTrue(Game.run("/sl module shader<Particles> simple effect ember -1 3 0 255,100,20 0,0,0").get(0).startsWith("Float must not be less than 0"));
     }
 
     @Test

@@ -1,17 +1,17 @@
-package lannerix.sl.shaders.lens.registry.factory;
+package lannerix.sl.shaders.system.lens.registry.factory;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.SpriteSet;
 
-import lannerix.sl.shaders.lens.data.ILensEffectParams;
-import lannerix.sl.shaders.lens.particles.ALensParticle;
-import lannerix.sl.shaders.lens.particles.data.LensParticleData;
+import lannerix.sl.shaders.system.lens.data.ILensParticleEffectParams;
+import lannerix.sl.shaders.system.lens.particles.ALensParticle;
+import lannerix.sl.shaders.system.lens.particles.data.LensParticleData;
 
 /**
  * Factory for creating {@link ALensParticle} instances with a specific parameter type.
  */
 @FunctionalInterface
-public interface ILensParticleFactory<P extends ILensEffectParams> {
+public interface ILensParticleProvider<P extends ILensParticleEffectParams> {
 
     /**
      * Creates an {@link ALensParticle} instance.

@@ -1,4 +1,4 @@
-package lannerix.sl.shaders.lens.registry.factory;
+package lannerix.sl.shaders.system.lens.registry.factory;
 
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
@@ -6,8 +6,8 @@ import net.minecraft.core.particles.ParticleType;
 
 import lannerix.sl.library.annotations.Experimental;
 import lannerix.sl.library.annotations.Internal;
-import lannerix.sl.shaders.lens.data.ILensEffectParams;
-import lannerix.sl.shaders.lens.particles.ILensOptions;
+import lannerix.sl.shaders.system.lens.data.ILensParticleEffectParams;
+import lannerix.sl.shaders.system.lens.particles.options.ILensParticleOptions;
 
 /**
  * Definition that associates a Minecraft {@link ParticleType} with its visual factory.
@@ -17,31 +17,31 @@ import lannerix.sl.shaders.lens.particles.ILensOptions;
  * LensFX's shader-accelerated rendering logic.
  * </p>
  * @param particleType The Forge {@link ParticleType} instance.
- * @param factory      The {@link ILensParticleFactory} responsible for spawning
+ * @param factory      The {@link ILensParticleProvider} responsible for spawning
  * the {@link ALensParticle}.
  *
- * @param <P> The type of {@link ILensEffectParams} used by the effect.
- * @param <O> The type of {@link ILensOptions} used by the particle.
+ * @param <P> The type of {@link ILensParticleEffectParams} used by the effect.
+ * @param <O> The type of {@link ILensParticleOptions} used by the particle.
  * @since 2.2
  */
 @Experimental(since = "2.2", note = "Behavior or statements may change over time")
 @Internal
-public record ParticleFxDef<P extends ILensEffectParams, O extends ILensOptions<P>>(
+public record LensParticleProviderDef<P extends ILensParticleEffectParams, O extends ILensParticleOptions<P>>(
         ParticleType<O> particleType,
-        ILensParticleFactory<P> factory
+        ILensParticleProvider<P> factory
 ) {
 
     /**
-     * Factory method to create a {@link LensParticleProvider} for this definition.
+     * Factory method to create a {@link LensParticlesProvider} for this definition.
      * @param spriteSet The {@link SpriteSet} received from the Forge register event.
      *
-     * @return A configured {@link LensParticleProvider} instance.
+     * @return A configured {@link LensParticlesProvider} instance.
      */
     public ParticleProvider<O> createProvider(SpriteSet spriteSet) {
         // Each call builds a new provider. The providers share this definition's factory, and each
         // one keeps the given sprite set for every particle it creates. The type parameters are
         // inferred from this record's P and O, so the provider handles the same options type as
         // particleType.
-        return new LensParticleProvider<>(spriteSet, factory);
+        return new LensParticlesProvider<>(spriteSet, factory);
     }
 }
