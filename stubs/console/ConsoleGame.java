@@ -71,7 +71,19 @@ public final class ConsoleGame {
 
     /** Runs one console line and returns what it printed. */
     public List<String> run(String line) {
+        return printed(() -> line(line));
+    }
+
+    /** Runs the work and returns the lines it printed. */
+    public static List<String> printed(Runnable work) {
         int from = OUTPUT.size();
+        work.run();
+        List<String> printed = new ArrayList<>(OUTPUT.subList(from, OUTPUT.size()));
+        OUTPUT.clear();
+        return printed;
+    }
+
+    private void line(String line) {
         String[] words = line.trim().split("\\s+");
         try {
             if (line.startsWith("/")) {
@@ -89,9 +101,6 @@ public final class ConsoleGame {
         } catch (RuntimeException e) {
             print("Error: " + e);
         }
-        List<String> printed = new ArrayList<>(OUTPUT.subList(from, OUTPUT.size()));
-        OUTPUT.clear();
-        return printed;
     }
 
     /** Client commands first; a line the client does not know goes to the server. */
@@ -123,7 +132,6 @@ public final class ConsoleGame {
     public static void main(String[] args) throws Exception {
         echo = true;
         ConsoleGame game = get();
-        OUTPUT.clear();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             game.run(line);

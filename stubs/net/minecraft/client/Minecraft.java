@@ -4,9 +4,11 @@ package net.minecraft.client;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 
@@ -21,6 +23,8 @@ public class Minecraft {
     private final ResourceManager resourceManager = new ResourceManager();
     private final RenderTarget mainTarget = new RenderTarget(window.m_85441_(), window.m_85442_());
     private final ClientLevel level = new ClientLevel();
+    private final EntityModelSet entityModels = new EntityModelSet();
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     private final ParticleEngine particleEngine = new ParticleEngine(level, resourceManager);
 
     public static Minecraft m_91087_() {
@@ -41,6 +45,14 @@ public class Minecraft {
 
     public RenderTarget m_91385_() {
         return mainTarget;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
     }
 
     public ParticleEngine particleEngine() {
