@@ -36,7 +36,7 @@ public class ShaderItemExample {
     public static final ModelLayerLocation ORB = new ModelLayerLocation(new ResourceLocation("example", "orb"), "main");
     public static final ResourceLocation TEXTURE = new ResourceLocation("slmshaders", "textures/particle/blank.png");
 
-    static ShaderInstance shader(String path) {
+    public static ShaderInstance shader(String path) {
         try {
             return new ShaderInstance(Minecraft.m_91087_().m_91098_(), new ResourceLocation("slmshaders", path), DefaultVertexFormat.f_85813_);
         } catch (IOException e) {
