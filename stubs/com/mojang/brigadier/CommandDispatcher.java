@@ -85,7 +85,7 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException("Unknown or incomplete command", parse.input(), parse.input().length());
         }
         CommandNode<S> last = parse.nodes().get(parse.nodes().size() - 1);
-        return last.getCommand().run(new CommandContext<>(parse.source(), parse.input(), parse.arguments()));
+        return last.getCommand().run(new CommandContext<>(parse.source(), parse.arguments()));
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -14,10 +14,6 @@ public class IForgeRegistry<V> {
         if (entries.putIfAbsent(name, value) != null) throw new IllegalStateException("Duplicate registration " + name);
     }
 
-    public V getValue(ResourceLocation name) {
-        return entries.get(name);
-    }
-
     public ResourceLocation getKey(V value) {
         for (Map.Entry<ResourceLocation, V> entry : entries.entrySet()) {
             if (entry.getValue() == value) return entry.getKey();

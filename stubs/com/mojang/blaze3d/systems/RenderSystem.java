@@ -25,7 +25,6 @@ public class RenderSystem {
     public static ShaderInstance getShader() { return shader.get(); }
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES.put(unit, texture); }
     public static void setShaderTexture(int unit, int textureId) { TEXTURES.put(unit, new ResourceLocation("texture", String.valueOf(textureId))); }
-    public static ResourceLocation getShaderTexture(int unit) { return TEXTURES.get(unit); }
     public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor dest) { }
     public static void depthFunc(int function) { }
     public static void enableBlend() { }

@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +32,6 @@ public class CommandNode<S> {
     public String getName() { return name; }
     public Command<S> getCommand() { return command; }
     public SuggestionProvider<S> getSuggestions() { return suggestions; }
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public CommandNode<S> getChild(String name) { return children.get(name); }
     public boolean isLiteral() { return type == null; }
 
     public void setup(Command<S> command, Predicate<S> requirement, SuggestionProvider<S> suggestions) {
