@@ -27,7 +27,7 @@ class LocalEffectsCommandTest {
             Map.entry("phase_noise 1 1 1 0.4", "distortion/phase_noise OutSize=854,480 Intensity=0.4 Progress=1"),
             Map.entry("bicolor_overlay 1 1 1 0.5 0.5 0,0,0 255,255,255", "color/bicolor_overlay OutSize=854,480 ColorDark=0,0,0 ColorLight=1,1,1 Intensity=0.5 Contrast=0.5 Progress=1"),
             Map.entry("crt_filter 1 1 1 2 0.5 0.1", "crt/crt_scanlines OutSize=854,480 LineWidth=2 DarkFactor=0.5 Distortion=0.1"),
-            Map.entry("glow 1 1 1 0.5 0.6 255,0,0", "shining/glow OutSize=854,480 Color=1,0,0"),
+            Map.entry("glow 1 1 1 0.5 0.6 255,0,0", "shining/glow OutSize=854,480 Color=1,0,0 Texel=0.0012,0.0021"),
             Map.entry("sharpen 1 1 1 2 1 0.1", "image/sharpen OutSize=854,480 Amount=2 Radius=1 Threshold=0.1"),
             Map.entry("wave_distortion 1 1 1 0.5 10 2", "distortion/wave_distortion OutSize=854,480 Amplitude=0.5 Frequency=10 Speed=2"),
             Map.entry("hue_rotation 1 1 1 0.25 2", "color/hue_rotation OutSize=854,480 BaseHue=0.25 Speed=2"),
@@ -35,7 +35,7 @@ class LocalEffectsCommandTest {
             Map.entry("screen_distortion 1 1 1 0.5 0.1 2", "distortion/screen_distortion OutSize=854,480 FocalUV=0.5,0.5"),
             Map.entry("color_wave_distortion 1 1 1 0.5 10 2 0.3 0,255,0", "color/color_wave_distortion OutSize=854,480 ColorFilter=0,1,0 ColorStrength=0.3 Amplitude=0.5 Frequency=10 Speed=2"),
             Map.entry("posterize 1 1 1 4 0.9", "image/posterize OutSize=854,480 Levels=4 Intensity=0.9 Progress=1"),
-            Map.entry("bloom 1 1 1 0.5 0.6 1 2 255,255,0", "shining/bloom OutSize=854,480 Color=1,1,0"),
+            Map.entry("bloom 1 1 1 0.5 0.6 1 2 255,255,0", "shining/bloom OutSize=854,480 Color=1,1,0 Texel=0.0012,0.0021"),
             Map.entry("impact_frame false 1 1 1 1 1", "impact_frame/impact_frame OutSize=854,480 Time=0 Intensity=1 Speed=1"),
             Map.entry("colored_impact_frame 0,0,0 255,255,255 0.5 false 1 1 1 1 1", "impact_frame/colored_impact_frame OutSize=854,480 Time=0"));
 

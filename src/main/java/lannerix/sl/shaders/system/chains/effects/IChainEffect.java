@@ -18,7 +18,11 @@ public interface IChainEffect {
     PostChain chain();
     ShaderEventHandler handler();
 
+    /**
+     * The handler records the window's size here, so texel sizes are known from the first update.
+     */
     default void registerEffect() {
+        handler().onResize();
         ChainEventListener.registerHandler(this);
     }
 
