@@ -233,11 +233,11 @@ public class ShaderLensParticleCommands {
         return Commands.m_82127_("hue_rotation")
                 .then(applyCommonArguments(method,
                         Commands.m_82129_("baseHue", FloatArgumentType.floatArg())
-                                .then(Commands.m_82129_("speed", FloatArgumentType.floatArg())
+                                .then(Commands.m_82129_("hueSpeed", FloatArgumentType.floatArg())
                                         .executes(ctx -> {
                                             HueRotationOption options = new HueRotationOption(getParticleData(ctx, method),
                                                     new LensHueRotationParams(FloatArgumentType.getFloat(ctx, "baseHue"),
-                                                            FloatArgumentType.getFloat(ctx, "speed")));
+                                                            FloatArgumentType.getFloat(ctx, "hueSpeed")));
                                             return sendParticlesParams(ctx, options, method);
                                         }))));
     }
@@ -288,19 +288,19 @@ public class ShaderLensParticleCommands {
                 .then(applyCommonArguments(method,
                         Commands.m_82129_("amplitude", FloatArgumentType.floatArg())
                                 .then(Commands.m_82129_("frequency", FloatArgumentType.floatArg())
-                                        .then(Commands.m_82129_("speed", FloatArgumentType.floatArg())
+                                        .then(Commands.m_82129_("waveSpeed", FloatArgumentType.floatArg())
                                                 .executes(ctx -> {
                                                     WaveDistortionOption options = new WaveDistortionOption(getParticleData(ctx, method),
                                                             new LensWaveDistortionParams(FloatArgumentType.getFloat(ctx, "amplitude"),
                                                                     FloatArgumentType.getFloat(ctx, "frequency"),
-                                                                    FloatArgumentType.getFloat(ctx, "speed")));
+                                                                    FloatArgumentType.getFloat(ctx, "waveSpeed")));
                                                     return sendParticlesParams(ctx, options, method);
                                                 })))));
     }
 
     /**
      * Here colorFilter comes before the wave parameters shared with wave_distortion, so the two
-     * commands do not list amplitude, frequency and speed at the same positions.
+     * commands do not list amplitude, frequency and waveSpeed at the same positions.
      */
     private static ArgumentBuilder<CommandSourceStack, ?> registerColorWaveDistortionParticle(Method method) {
         return Commands.m_82127_("color_wave_distortion")
@@ -309,14 +309,14 @@ public class ShaderLensParticleCommands {
                                 .then(Commands.m_82129_("colorStrength", FloatArgumentType.floatArg())
                                         .then(Commands.m_82129_("amplitude", FloatArgumentType.floatArg())
                                                 .then(Commands.m_82129_("frequency", FloatArgumentType.floatArg())
-                                                        .then(Commands.m_82129_("speed", FloatArgumentType.floatArg())
+                                                        .then(Commands.m_82129_("waveSpeed", FloatArgumentType.floatArg())
                                                                 .executes(ctx -> {
                                                                     ColorWaveDistortionOption options = new ColorWaveDistortionOption(getParticleData(ctx, method),
                                                                             new LensColorWaveDistortionParams(RGBArgumentType.getRGB(ctx, "colorFilter"),
                                                                                     FloatArgumentType.getFloat(ctx, "colorStrength"),
                                                                                     FloatArgumentType.getFloat(ctx, "amplitude"),
                                                                                     FloatArgumentType.getFloat(ctx, "frequency"),
-                                                                                    FloatArgumentType.getFloat(ctx, "speed")));
+                                                                                    FloatArgumentType.getFloat(ctx, "waveSpeed")));
                                                                     return sendParticlesParams(ctx, options, method);
                                                                 })))))));
     }
