@@ -11,8 +11,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -22,9 +24,11 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -36,6 +40,7 @@ public final class ConsoleGame {
     private static ConsoleGame instance;
     private static final List<String> OUTPUT = new ArrayList<>();
     private static boolean echo;
+    private boolean screenOpen;
 
     private final CommandDispatcher<CommandSourceStack> clientCommands = new CommandDispatcher<>();
     private final CommandDispatcher<CommandSourceStack> serverCommands = new CommandDispatcher<>();
@@ -88,6 +93,15 @@ public final class ConsoleGame {
         try {
             if (line.startsWith("/")) {
                 command(line.substring(1));
+            } else if (words[0].equals("suggest") && words.length > 1 && words[1].startsWith("/")) {
+                suggest(line.substring(line.indexOf('/') + 1));
+            } else if (words[0].equals("screen") && words.length == 2 && List.of("open", "close").contains(words[1])) {
+                screenOpen = words[1].equals("open");
+            } else if (words[0].equals("resize") && words.length == 3) {
+                Minecraft.m_91087_().resizeDisplay(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            } else if (line.trim().equals("leave")) {
+                MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(Minecraft.m_91087_().level()));
+                Minecraft.m_91087_().setLevel(new ClientLevel());
             } else if (words[0].equals("tick")) {
                 int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
                 for (int i = 0; i < ticks; i++) tick();
@@ -118,6 +132,21 @@ public final class ConsoleGame {
         }
     }
 
+    /** The chat's suggestions for the last, partly typed word, gathered from the client's and the server's commands. */
+    private void suggest(String input) {
+        int word = input.lastIndexOf(' ') + 1;
+        String parsed = input.substring(0, Math.max(0, word - 1));
+        String typed = input.substring(word);
+        TreeSet<String> words = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        try {
+            words.addAll(clientCommands.getCompletionSuggestions(clientCommands.parse(parsed, new CommandSourceStack(4, null)), typed));
+            words.addAll(serverCommands.getCompletionSuggestions(serverCommands.parse(parsed, new CommandSourceStack(4, dev)), typed));
+        } catch (CommandSyntaxException e) {
+            print(e.getMessage());
+        }
+        print(String.join(" ", "suggestions", String.join(" ", words)).trim());
+    }
+
     /** One game tick, then one frame. */
     private void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -127,6 +156,7 @@ public final class ConsoleGame {
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, 1.0f));
         }
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(1.0f));
+        if (screenOpen) MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post());
     }
 
     public static void main(String[] args) throws Exception {

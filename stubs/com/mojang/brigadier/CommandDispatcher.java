@@ -4,6 +4,7 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
@@ -86,6 +87,21 @@ public class CommandDispatcher<S> {
         }
         CommandNode<S> last = parse.nodes().get(parse.nodes().size() - 1);
         return last.getCommand().run(new CommandContext<>(parse.source(), parse.arguments()));
+    }
+
+    /**
+     * What the children of a parsed line's last node offer for the word typed after it. A line
+     * that did not parse to its end offers nothing.
+     */
+    public List<String> getCompletionSuggestions(Parse<S> parse, String typed) throws CommandSyntaxException {
+        List<String> words = new ArrayList<>();
+        if (parse.error() != null || parse.cursor() < parse.input().length()) return words;
+        CommandNode<S> node = parse.nodes().isEmpty() ? root : parse.nodes().get(parse.nodes().size() - 1);
+        CommandContext<S> context = new CommandContext<>(parse.source(), parse.arguments());
+        for (CommandNode<S> child : node.getChildren()) {
+            if (child.canUse(parse.source())) words.addAll(child.listSuggestions(context, new SuggestionsBuilder(typed)).join().getList());
+        }
+        return words;
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -22,7 +22,7 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final ResourceManager resourceManager = new ResourceManager();
     private final RenderTarget mainTarget = new RenderTarget(window.m_85441_(), window.m_85442_());
-    private final ClientLevel level = new ClientLevel();
+    private ClientLevel level = new ClientLevel();
     private final EntityModelSet entityModels = new EntityModelSet();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     private final ParticleEngine particleEngine = new ParticleEngine(level, resourceManager);
@@ -53,6 +53,22 @@ public class Minecraft {
 
     public BlockEntityRenderDispatcher m_167982_() {
         return blockEntityRenderDispatcher;
+    }
+
+    /** The window takes the new size, and the main frame buffer with it. */
+    public void resizeDisplay(int width, int height) {
+        window.resize(width, height);
+        mainTarget.m_83941_(width, height, f_91002_);
+    }
+
+    public ClientLevel level() {
+        return level;
+    }
+
+    /** A fresh level takes the old one's place; the particles of the old one are dropped. */
+    public void setLevel(ClientLevel level) {
+        this.level = level;
+        particleEngine.setLevel(level);
     }
 
     public ParticleEngine particleEngine() {

@@ -4,13 +4,19 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 /**
@@ -31,7 +37,7 @@ public class CommandNode<S> {
 
     public String getName() { return name; }
     public Command<S> getCommand() { return command; }
-    public SuggestionProvider<S> getSuggestions() { return suggestions; }
+    public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public boolean isLiteral() { return type == null; }
 
     public void setup(Command<S> command, Predicate<S> requirement, SuggestionProvider<S> suggestions) {
@@ -65,6 +71,15 @@ public class CommandNode<S> {
         List<CommandNode<S>> arguments = new ArrayList<>();
         for (CommandNode<S> child : children.values()) if (!child.isLiteral()) arguments.add(child);
         return arguments;
+    }
+
+    /** A literal offers its name when it starts with what is typed; an argument asks its provider, if it has one. */
+    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {
+        if (type == null) {
+            if (name.toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
+            return builder.buildFuture();
+        }
+        return suggestions == null ? builder.buildFuture() : suggestions.getSuggestions(context, builder);
     }
 
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {

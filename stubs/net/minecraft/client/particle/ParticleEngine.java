@@ -31,7 +31,7 @@ public class ParticleEngine {
 
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
-    private final ClientLevel level;
+    private ClientLevel level;
     private final ResourceManager resources;
 
     public ParticleEngine(ClientLevel level, ResourceManager resources) {
@@ -61,6 +61,11 @@ public class ParticleEngine {
         if (provider == null) throw new IllegalStateException("No provider for " + ForgeRegistries.PARTICLE_TYPES.getKey(options.m_6012_()));
         Particle particle = provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
         if (particle != null) particles.add(particle);
+    }
+
+    public void setLevel(ClientLevel level) {
+        this.level = level;
+        particles.clear();
     }
 
     public void tick() {

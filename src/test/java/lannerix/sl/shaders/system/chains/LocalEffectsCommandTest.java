@@ -69,6 +69,25 @@ class LocalEffectsCommandTest {
     }
 
     @Test
+    void cancelSuggestsTheEffectTypes() {
+        assertEquals(List.of("suggestions BI_COLOR_OVERLAY BLOOM"), Game.run("suggest /sl module shader<Local> cancel b"));
+    }
+
+    @Test
+    void theChainFollowsTheWindowOnceAScreenIsDrawn() {
+        Game.run("/sl module shader<Local> run bloom 0 5 0 1 0.5 1 1 255,255,0");
+        Game.run("resize 1280 720");
+        Game.run("screen open");
+        try {
+            Game.run("tick");
+            assertTrue(Game.run("tick").get(0).contains(" OutSize=1280,720 Color=1,1,0 Texel=0.0008,0.0014 "));
+        } finally {
+            Game.run("screen close");
+            Game.run("resize 854 480");
+        }
+    }
+
+    @Test
     void clampsApply() {
         Game.run("/sl module shader<Local> run bloom 0 2 0 9 2 7 2 255,255,255");
         assertTrue(Game.run("tick").get(0).contains(" Intensity=5 Threshold=1 Softness=5 Radius=2 "));

@@ -42,6 +42,11 @@ class LensParticlesTest {
     }
 
     @Test
+    void theShapeArgumentSuggestsShapeNames() {
+        assertEquals(List.of("suggestions rectangle rhombus ring"), Game.run("suggest /sl module shader<Lens> simple effect posterize 1 20 0 true r"));
+    }
+
+    @Test
     void theShapeTravelsByName() {
         var data = new LensParticleData(1f, 20, 0f, false, LensParticleShape.ARROW, Optional.empty());
         FriendlyByteBuf buf = new FriendlyByteBuf();

@@ -51,6 +51,14 @@ class ShaderParticlesTest {
     }
 
     @Test
+    void leavingTheWorldDropsTheDrawnParticles() {
+        Game.run("/sl module shader<Particles> simple effect ember 1 20 0 255,100,20 0,0,0");
+        assertEquals(List.of(EMBER), Game.run("tick"));
+        Game.run("leave");
+        assertEquals(List.of(), Game.run("tick 2"));
+    }
+
+    @Test
     void optionsSurviveTheNetworkAndJsonCodecs() {
         var options = new EmberShaderOption(new ShaderParticleData(0.5f, 40, 0.2f, Optional.of(new Vec3(0, 0.1, 0))),
                 new EmberShaderParams(new RGB(1, 2, 3), new RGB(4, 5, 6)));
