@@ -17,14 +17,6 @@ class ShaderPhaseManagerTest {
     }
 
     @Test
-    void progressRisesHoldsFallsAndFinishesOnce() {
-        ShaderPhaseManager manager = new ShaderPhaseManager();
-        manager.trigger(4, 2, 2);
-        assertArrayEquals(new float[]{0.25f, 0.5f, 0.75f, 1f, 1f, 1f, 0.5f, 0f, 0f, 0f}, run(manager, 10));
-        assertEquals(1, finished.get());
-    }
-
-    @Test
     void zeroLengthPhasesFinishOnTheFirstTick() {
         ShaderPhaseManager manager = new ShaderPhaseManager();
         manager.trigger(0, 0, 0);

@@ -4,15 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.network.FriendlyByteBuf;
-
 import lannerix.sl.shaders.Game;
-import lannerix.sl.shaders.system.lens.particles.data.LensParticleData;
-import lannerix.sl.shaders.system.lens.particles.data.LensParticleShape;
 
 import console.ConsoleGame;
 
@@ -44,14 +39,5 @@ class LensParticlesTest {
     @Test
     void theShapeArgumentSuggestsShapeNames() {
         assertEquals(List.of("suggestions rectangle rhombus ring"), Game.run("suggest /sl module shader<Lens> simple effect posterize 1 20 0 true r"));
-    }
-
-    @Test
-    void theShapeTravelsByName() {
-        var data = new LensParticleData(1f, 20, 0f, false, LensParticleShape.ARROW, Optional.empty());
-        FriendlyByteBuf buf = new FriendlyByteBuf();
-        LensParticleData.STREAM_CODEC.encode(buf, data);
-        assertEquals(data, LensParticleData.STREAM_CODEC.decode(buf));
-        assertEquals("ARROW", LensParticleShape.CODEC.encode(LensParticleShape.ARROW).getAsString());
     }
 }

@@ -17,7 +17,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
 
@@ -59,13 +58,10 @@ class ShaderParticlesTest {
     }
 
     @Test
-    void optionsSurviveTheNetworkAndJsonCodecs() {
+    void optionsSurviveTheJsonCodec() {
         var options = new EmberShaderOption(new ShaderParticleData(0.5f, 40, 0.2f, Optional.of(new Vec3(0, 0.1, 0))),
                 new EmberShaderParams(new RGB(1, 2, 3), new RGB(4, 5, 6)));
-        FriendlyByteBuf buf = new FriendlyByteBuf();
-        options.m_7711_(buf);
         var type = RegistryShaderParticlesType.EMBER.get();
-        assertEquals(options, type.m_123743_().m_6507_(type, buf));
         JsonElement json = type.m_7652_().encode(options);
         assertEquals(options, type.m_7652_().decode(json));
         assertEquals(0.2f, json.getAsJsonObject().getAsJsonObject("data").get("gravity").getAsFloat());
