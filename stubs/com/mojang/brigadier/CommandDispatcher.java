@@ -22,10 +22,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /** The result of parsing a line: the nodes reached, their arguments and where it stopped. */
     public record Parse<S>(S source, String input, List<CommandNode<S>> nodes, Map<String, Object> arguments,
                            int cursor, CommandSyntaxException error) {
@@ -102,9 +98,5 @@ public class CommandDispatcher<S> {
             if (child.canUse(parse.source())) words.addAll(child.listSuggestions(context, new SuggestionsBuilder(typed)).join().getList());
         }
         return words;
-    }
-
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
     }
 }

@@ -15,15 +15,9 @@ public class StringReader {
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    public String getRemaining() { return string.substring(cursor); }
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
-    public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
 
     /** The next run of characters up to a space. */
     public String readUnquotedString() {
@@ -39,8 +33,8 @@ public class StringReader {
         skip();
         StringBuilder result = new StringBuilder();
         while (canRead()) {
-            char c = read();
-            if (c == '\\' && canRead()) result.append(read());
+            char c = string.charAt(cursor++);
+            if (c == '\\' && canRead()) result.append(string.charAt(cursor++));
             else if (c == '"') return result.toString();
             else result.append(c);
         }

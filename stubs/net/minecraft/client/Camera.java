@@ -1,23 +1,23 @@
 // Stand-in for the game and Forge: a plain replacement with only the members this project calls.
 package net.minecraft.client;
 
+import console.ConsoleGame;
+
 import net.minecraft.world.phys.Vec3;
 
-/** The camera: at the local player's eyes (0, 65.62, 0), looking along +Z. */
+/** The camera: at the local player's eyes, turned as the player looks. */
 public class Camera {
-    private final Vec3 position = new Vec3(0, 65.62, 0);
-
     public Vec3 m_90583_() {
-        return position;
+        return ConsoleGame.localServerPlayer().eyePosition();
     }
 
     /** Pitch, degrees. */
     public float m_90589_() {
-        return 0f;
+        return ConsoleGame.localServerPlayer().pitch();
     }
 
     /** Yaw, degrees. */
     public float m_90590_() {
-        return 0f;
+        return ConsoleGame.localServerPlayer().yaw();
     }
 }

@@ -16,8 +16,4 @@ public interface SharedSuggestionProvider {
         }
         return builder.buildFuture();
     }
-
-    static CompletableFuture<Suggestions> suggest(Iterable<String> words, SuggestionsBuilder builder) {
-        return m_82970_(words, builder);
-    }
 }

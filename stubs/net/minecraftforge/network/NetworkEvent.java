@@ -9,7 +9,6 @@ public class NetworkEvent {
     /** The receiving side of one packet. The console game is single-threaded: work runs at once. */
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -29,8 +28,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** The packet's work has already run, so nothing is left to mark. */
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
         }
     }
 }

@@ -35,7 +35,7 @@ public class Uniform {
         return name + "=" + IntStream.range(0, values.length).mapToObj(i -> format(values[i])).collect(Collectors.joining(","));
     }
 
-    public static String format(float value) {
+    private static String format(float value) {
         String text = String.format(java.util.Locale.ROOT, "%.4f", value).replaceAll("0+$", "").replaceAll("\\.$", "");
         return text.equals("-0") ? "0" : text;
     }

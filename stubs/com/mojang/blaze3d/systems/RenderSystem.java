@@ -8,7 +8,9 @@ import java.util.function.Supplier;
 import org.joml.Matrix4f;
 
 import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
@@ -17,10 +19,11 @@ public class RenderSystem {
     private static Supplier<ShaderInstance> shader = () -> null;
     private static final Map<Integer, ResourceLocation> TEXTURES = new HashMap<>();
 
-    /** The game's perspective: 70 degrees of view over the window, near 0.05, far 256. */
-    private static final Matrix4f PROJECTION = new Matrix4f().perspective((float) Math.toRadians(70), 854f / 480f, 0.05f, 256f);
-
-    public static Matrix4f getProjectionMatrix() { return new Matrix4f(PROJECTION); }
+    /** The game's perspective: 70 degrees of view over the window's aspect ratio, near 0.05, far 256. */
+    public static Matrix4f getProjectionMatrix() {
+        Window window = Minecraft.m_91087_().m_91268_();
+        return new Matrix4f().perspective((float) Math.toRadians(70), (float) window.m_85441_() / window.m_85442_(), 0.05f, 256f);
+    }
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier; }
     public static ShaderInstance getShader() { return shader.get(); }
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES.put(unit, texture); }

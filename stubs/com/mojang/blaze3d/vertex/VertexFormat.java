@@ -4,5 +4,5 @@ package com.mojang.blaze3d.vertex;
 import java.util.List;
 
 public record VertexFormat(List<String> elements) {
-    public enum Mode { LINES, TRIANGLES, QUADS }
+    public enum Mode { QUADS }
 }

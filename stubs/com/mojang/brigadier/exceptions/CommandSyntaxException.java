@@ -12,14 +12,11 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    public String getRawMessage() { return super.getMessage(); }
-    public int getCursor() { return cursor; }
-
     @Override
     public String getMessage() {
-        if (input == null || cursor < 0) return getRawMessage();
+        if (input == null || cursor < 0) return super.getMessage();
         int from = Math.max(0, cursor - 10);
-        return getRawMessage() + " at position " + cursor + ": " + (from > 0 ? "..." : "")
+        return super.getMessage() + " at position " + cursor + ": " + (from > 0 ? "..." : "")
                 + input.substring(from, Math.min(cursor, input.length())) + "<--[HERE]";
     }
 }

@@ -35,10 +35,8 @@ public class CommandNode<S> {
         this.type = type;
     }
 
-    public String getName() { return name; }
     public Command<S> getCommand() { return command; }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public boolean isLiteral() { return type == null; }
 
     public void setup(Command<S> command, Predicate<S> requirement, SuggestionProvider<S> suggestions) {
         this.command = command;
@@ -67,9 +65,9 @@ public class CommandNode<S> {
         String word = reader.readUnquotedString();
         reader.setCursor(start);
         CommandNode<S> literal = children.get(word);
-        if (literal != null && literal.isLiteral()) return List.of(literal);
+        if (literal != null && literal.type == null) return List.of(literal);
         List<CommandNode<S>> arguments = new ArrayList<>();
-        for (CommandNode<S> child : children.values()) if (!child.isLiteral()) arguments.add(child);
+        for (CommandNode<S> child : children.values()) if (child.type != null) arguments.add(child);
         return arguments;
     }
 

@@ -19,6 +19,14 @@ public class LivingEntity {
         return position;
     }
 
+    public float yaw() {
+        return yaw;
+    }
+
+    public float pitch() {
+        return pitch;
+    }
+
     public Vec3 eyePosition() {
         return new Vec3(position.f_82479_, position.f_82480_ + 1.62, position.f_82481_);
     }

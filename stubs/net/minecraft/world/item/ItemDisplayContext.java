@@ -2,4 +2,4 @@
 package net.minecraft.world.item;
 
 /** Where an item is being drawn. */
-public enum ItemDisplayContext { GUI, GROUND, FIXED }
+public enum ItemDisplayContext { GUI }

@@ -1,4 +1,4 @@
 // Stand-in for the game and Forge: a plain replacement with only the members this project calls.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist { CLIENT, DEDICATED_SERVER }
+public enum Dist { CLIENT }

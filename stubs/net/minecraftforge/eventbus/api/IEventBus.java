@@ -5,9 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -18,7 +16,6 @@ import java.util.function.Consumer;
 public class IEventBus {
     private final List<Class<?>> listeners = new ArrayList<>();
     private final List<Consumer<Event>> consumers = new ArrayList<>();
-    private final Map<Class<?>, List<Method>> subscribers = new HashMap<>();
 
     public void register(Object target) {
         listeners.add((Class<?>) target);
@@ -33,9 +30,13 @@ public class IEventBus {
     public <E extends Event> E post(E event) {
         for (Consumer<Event> consumer : List.copyOf(consumers)) consumer.accept(event);
         for (Class<?> listener : List.copyOf(listeners)) {
-            for (Method method : subscribers.computeIfAbsent(listener, IEventBus::subscribersOf)) {
-                if (!method.getParameterTypes()[0].isInstance(event)) continue;
+            for (Method method : listener.getDeclaredMethods()) {
+                if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())
+                        || method.getParameterCount() != 1 || !method.getParameterTypes()[0].isInstance(event)) {
+                    continue;
+                }
                 try {
+                    method.setAccessible(true);
                     method.invoke(null, event);
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException(listener.getSimpleName() + "." + method.getName() + " failed", e.getCause());
@@ -45,17 +46,5 @@ public class IEventBus {
             }
         }
         return event;
-    }
-
-    /** The class's static one-argument @SubscribeEvent methods, found once, at its first post. */
-    private static List<Method> subscribersOf(Class<?> listener) {
-        List<Method> methods = new ArrayList<>();
-        for (Method method : listener.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 1) {
-                method.setAccessible(true);
-                methods.add(method);
-            }
-        }
-        return methods;
     }
 }

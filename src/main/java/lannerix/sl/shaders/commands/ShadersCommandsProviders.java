@@ -27,5 +27,5 @@ public class ShadersCommandsProviders {
      * The builder narrows the list to names matching what has been typed so far.
      */
     public static final SuggestionProvider<CommandSourceStack> SHADER_LIST =
-            (context, builder) -> SharedSuggestionProvider.suggest(SHADER_NAMES, builder);
+            (context, builder) -> SharedSuggestionProvider.m_82970_(SHADER_NAMES, builder);
 }
