@@ -46,6 +46,9 @@ public final class ConsoleGame {
     private final CommandDispatcher<CommandSourceStack> serverCommands = new CommandDispatcher<>();
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer dev = new ServerPlayer(level, "Dev", new Vec3(0, 64, 0), 0, 0, true);
+    /** Who runs what Dev types: the client itself, and Dev on the server. */
+    private final CommandSourceStack clientSource = new CommandSourceStack(4, null);
+    private final CommandSourceStack serverSource = new CommandSourceStack(4, dev);
 
     private ConsoleGame() {
         level.players().add(dev);
@@ -119,8 +122,8 @@ public final class ConsoleGame {
 
     /** Client commands first; a line the client does not know goes to the server. */
     private void command(String input) {
-        var client = clientCommands.parse(input, new CommandSourceStack(4, null));
-        var server = serverCommands.parse(input, new CommandSourceStack(4, dev));
+        var client = clientCommands.parse(input, clientSource);
+        var server = serverCommands.parse(input, serverSource);
         boolean onClient = client.complete() || (!server.complete() && client.nodes().size() >= server.nodes().size());
         try {
             if (onClient) clientCommands.execute(client);
@@ -139,8 +142,8 @@ public final class ConsoleGame {
         String typed = input.substring(word);
         TreeSet<String> words = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         try {
-            words.addAll(clientCommands.getCompletionSuggestions(clientCommands.parse(parsed, new CommandSourceStack(4, null)), typed));
-            words.addAll(serverCommands.getCompletionSuggestions(serverCommands.parse(parsed, new CommandSourceStack(4, dev)), typed));
+            words.addAll(clientCommands.getCompletionSuggestions(clientCommands.parse(parsed, clientSource), typed));
+            words.addAll(serverCommands.getCompletionSuggestions(serverCommands.parse(parsed, serverSource), typed));
         } catch (CommandSyntaxException e) {
             print(e.getMessage());
         }
