@@ -72,7 +72,7 @@ public class ColorGradeEffect implements IPhaseChain {
 
     @Override
     public ShaderEffectList effectType() {
-        return ShaderEffectList.HUE_ROTATION;
+        return ShaderEffectList.COLOR_GRADE;
     }
 
     @Override

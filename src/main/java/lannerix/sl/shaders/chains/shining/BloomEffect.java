@@ -80,7 +80,7 @@ public class BloomEffect implements IPhaseChain {
             ShaderScreenHelper.setUniformSafe(effect, "Color", this.color.asFloatArray());
             // The texel size is the reciprocal of the last known size. At 1920x1080 it is about
             // 0.00052 by 0.00093. A zero dimension gives Infinity, not an exception.
-            ShaderScreenHelper.setUniformSafe(effect, "Texel ", new float[]{
+            ShaderScreenHelper.setUniformSafe(effect, "Texel", new float[]{
                     1.0f / this.handler.prevW,
                     1.0f / this.handler.prevH
             });
@@ -94,7 +94,7 @@ public class BloomEffect implements IPhaseChain {
     }
 
     @Override public String shaderId() { return this.ID; }
-    @Override public ShaderEffectList effectType() { return ShaderEffectList.GLOW; }
+    @Override public ShaderEffectList effectType() { return ShaderEffectList.BLOOM; }
     @Override public PostChain chain() { return this.chain; }
     @Override public ShaderEventHandler handler() { return this.handler; }
     @Override public ShaderPhaseManager phaseManager() { return this.phaseManager; }

@@ -71,7 +71,7 @@ public class GlowEffect implements IPhaseChain {
             ShaderScreenHelper.setUniformSafe(effect, "Color", this.color.asFloatArray());
             // The reciprocal of the last known size. At 1280 wide this is about 0.00078, and a
             // zero size gives Infinity.
-            ShaderScreenHelper.setUniformSafe(effect, "Texel ", new float[]{
+            ShaderScreenHelper.setUniformSafe(effect, "Texel", new float[]{
                     1.0f / this.handler.prevW,
                     1.0f / this.handler.prevH
             });

@@ -78,8 +78,9 @@ public abstract class ALensParticle extends TextureSheetParticle {
             RenderSystem.setShader(GameRenderer::getParticleShader);
         } else {
             // This branch never calls setShader here, so applyUniforms has to bind the shader
-            // itself.
+            // itself. A lens shader that did not load binds null, and the quad is skipped.
             this.applyUniforms();
+            if (RenderSystem.getShader() == null) return;
         }
 
         Tesselator tesselator = Tesselator.getInstance();

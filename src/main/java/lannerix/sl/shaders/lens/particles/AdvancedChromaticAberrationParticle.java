@@ -45,7 +45,7 @@ public class AdvancedChromaticAberrationParticle extends ALensParticle {
         // renderManually.
         RenderSystem.setShaderTexture(1, LensSceneCapture.getSnapshotTextureId());
 
-        // When the shader is missing, the uniforms are skipped but the quad is still drawn.
+        // When the shader is missing, the uniforms are skipped and renderManually skips the quad.
         if (shader != null) {
             shader.safeGetUniform("Intensity").set(params.intensity());
             shader.safeGetUniform("Radius").set(params.radius());

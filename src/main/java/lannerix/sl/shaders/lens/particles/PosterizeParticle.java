@@ -37,7 +37,7 @@ public class PosterizeParticle extends ALensParticle {
     @Override
     protected void applyUniforms() {
         Window window = Minecraft.getInstance().getWindow();
-        // This may be null. The uniforms are then skipped, but the quad is still drawn.
+        // This may be null. The uniforms are then skipped, and so is the quad.
         ShaderInstance shader = RegistryShaderInstance.get(LensEffectList.POSTERIZE);
 
         RenderSystem.setShader(() -> shader);

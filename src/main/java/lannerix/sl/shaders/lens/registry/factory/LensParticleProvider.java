@@ -39,7 +39,7 @@ public record LensParticleProvider<P extends ILensEffectParams, O extends ILensO
      * @return The newly created {@link Particle} instance.
      */
     @Override
-    public Particle m_6966_(@NotNull O options, @NotNull ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+    public Particle createParticle(@NotNull O options, @NotNull ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         // Because O is bound to ILensOptions<P>, params() already has the factory's type P, so no
         // cast is needed. The sprite set is the one fixed when this provider was built, and every
         // particle it spawns shares it.
