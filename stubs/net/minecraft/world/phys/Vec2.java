@@ -1,5 +1,12 @@
 // Stand-in for the game and Forge: a plain replacement with only the members this project calls.
 package net.minecraft.world.phys;
 
-public record Vec2(float x, float y) {
+public class Vec2 {
+    public final float f_82470_;
+    public final float f_82471_;
+
+    public Vec2(float x, float y) {
+        this.f_82470_ = x;
+        this.f_82471_ = y;
+    }
 }

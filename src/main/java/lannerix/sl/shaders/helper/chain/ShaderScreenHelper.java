@@ -45,13 +45,10 @@ public class ShaderScreenHelper {
   }
 
   public static Vec2 projectToScreenNormalized(Vec3 worldPos) {
+    // projectToScreen already gives x and y from 0 to 1.
     Vec3 screenCoords = projectToScreen(worldPos);
-    Minecraft mc = Minecraft.m_91087_();
 
-    float normalizedX = (float) (screenCoords.f_82479_ / mc.m_91268_().m_85441_());
-    float normalizedY = (float) (screenCoords.f_82480_ / mc.m_91268_().m_85442_());
-
-    return new Vec2(normalizedX, normalizedY);
+    return new Vec2((float) screenCoords.f_82479_, (float) screenCoords.f_82480_);
   }
 
   public static Matrix4f getViewMatrix(Camera camera) {
@@ -60,10 +57,11 @@ public class ShaderScreenHelper {
     float yaw = camera.m_90590_();
 
     // Each call post-multiplies, so a point is translated by the negated camera position first,
-    // then rotated about X by pitch, then about Y by -yaw. JOML takes radians, hence toRadians.
+    // then rotated about Y by yaw plus a half turn, then about X by pitch, as the game turns its
+    // view. JOML takes radians, hence toRadians.
     Matrix4f viewMatrix = new Matrix4f().identity();
-    viewMatrix.rotateY((float) Math.toRadians(-yaw));
     viewMatrix.rotateX((float) Math.toRadians(pitch));
+    viewMatrix.rotateY((float) Math.toRadians(yaw + 180.0f));
     viewMatrix.translate((float) -camPos.f_82479_, (float) -camPos.f_82480_, (float) -camPos.f_82481_);
 
     return viewMatrix;
