@@ -63,9 +63,13 @@ class LocalEffectsCommandTest {
         Game.run("/sl module shader<Local> run glow 0 50 0 1 0.5 255,255,0");
         assertEquals(4, Game.run("tick").size());
         Game.run("/sl module shader<Local> cancel glow");
-        assertTrue(Game.run("tick").stream().allMatch(line -> line.startsWith("post slmshaders:shining/bloom ")));
+        assertEquals(List.of("slmshaders:shining/bloom"), Game.run("tick").stream().map(line -> line.split(" ")[1]).distinct().toList());
         Game.run("/sl module shader<Local> cancel bloom");
         assertEquals(List.of(), Game.run("tick"));
+        Game.run("/sl module shader<Local> run color_grade 0 50 0 0.5 0.1 1.2 0.8");
+        Game.run("/sl module shader<Local> run hue_rotation 0 50 0 0.25 2");
+        Game.run("/sl module shader<Local> cancel hue_rotation");
+        assertEquals(List.of("slmshaders:color/color_grade"), Game.run("tick").stream().map(line -> line.split(" ")[1]).distinct().toList());
     }
 
     @Test
