@@ -29,5 +29,5 @@ public enum LensParticleShape {
      */
     @Internal
     public static final SuggestionProvider<CommandSourceStack> PARTICLE_SHAPES = (ctx, builder) ->
-            SharedSuggestionProvider.m_82970_(Arrays.stream(LensParticleShape.values()).map(Enum::name).map(String::toLowerCase).toList(), builder);
+            SharedSuggestionProvider.m_82970_(Arrays.stream(LensParticleShape.values()).map(Enum::name).map(name -> name.toLowerCase(Locale.ROOT)).toList(), builder);
 }
