@@ -37,7 +37,8 @@ public class ColorWaveDistortionParticle extends ALensParticle {
     @Override
     protected void applyUniforms() {
         Window window = Minecraft.getInstance().getWindow();
-        // This may be null. The uniforms are set only when it exists, and without it the draw is skipped.
+        // This may be null. The uniforms are set only when it exists, and without it the draw is
+        // skipped.
         ShaderInstance shader = RegistryShaderInstance.get(LensEffectList.COLOR_WAVE_DISTORTION);
 
         RenderSystem.setShader(() -> shader);
