@@ -216,7 +216,7 @@ public class ShaderSTCCommands {
                                                                                             // The lambda passes strength before sample, while
                                                                                             // the builder itself receives sample first. See the
                                                                                             // trigger method.
-                                                                                            return triggerCTSRadialBlurIn(ctx.getSource(), taskId, timeIn, timeHold, timeOut, strength, sample, effectArea, atLook);
+                                                                                            return triggerSTCRadialBlurIn(ctx.getSource(), taskId, timeIn, timeHold, timeOut, strength, sample, effectArea, atLook);
                                                                                         })
                                                                         )
                                                                 )
@@ -254,7 +254,7 @@ public class ShaderSTCCommands {
 
                                                                                             // As with the inward blur, strength goes to the
                                                                                             // trigger before sample.
-                                                                                            return triggerCTSRadialBlurOut(ctx.getSource(), taskId, timeIn, timeHold, timeOut, strength, sample, effectArea, atLook);
+                                                                                            return triggerSTCRadialBlurOut(ctx.getSource(), taskId, timeIn, timeHold, timeOut, strength, sample, effectArea, atLook);
                                                                                         })
                                                                         )
                                                                 )
@@ -294,7 +294,7 @@ public class ShaderSTCCommands {
 
                                                                                     // The color argument is an RGB value parsed by
                                                                                     // RGBArgumentType, and is passed on unchanged.
-                                                                                    return triggerCTSNoiseOverlay(ctx.getSource(), taskId, time, intensity, scale, color, effectArea, atLook);
+                                                                                    return triggerSTCNoiseOverlay(ctx.getSource(), taskId, time, intensity, scale, color, effectArea, atLook);
                                                                                 })
                                                                 )
 
@@ -336,7 +336,7 @@ public class ShaderSTCCommands {
 
                                                                                     // The order here is intensity before color, matching
                                                                                     // the trigger's parameters.
-                                                                                    return triggerCTSColorOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, color, effectArea, atLook);
+                                                                                    return triggerSTCColorOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, color, effectArea, atLook);
                                                                                 })
                                                                         )
                                                                 )
@@ -369,7 +369,7 @@ public class ShaderSTCCommands {
                                                     // This calls the five-argument overload. Its timings
                                                     // and strength are fixed inside that method, not
                                                     // taken from the command.
-                                                    return triggerCTSImpactFrame(ctx.getSource(), taskId, aberration, effectArea, atLook);
+                                                    return triggerSTCImpactFrame(ctx.getSource(), taskId, aberration, effectArea, atLook);
                                                 })
                                                 .then(Commands.m_82129_("TimeIn", IntegerArgumentType.integer(0))
                                                         .then(Commands.m_82129_("TimeHold", IntegerArgumentType.integer(0))
@@ -397,7 +397,7 @@ public class ShaderSTCCommands {
 
                                                                                                     // This calls the long overload with the
                                                                                                     // player-chosen timings.
-                                                                                                    return triggerCTSImpactFrame(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, speed, aberration, effectArea, atLook);
+                                                                                                    return triggerSTCImpactFrame(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, speed, aberration, effectArea, atLook);
                                                                                                 })
                                                                                 )
                                                                         )
@@ -435,7 +435,7 @@ public class ShaderSTCCommands {
 
                                                                             // This lambda and the trigger keep the same argument
                                                                             // order.
-                                                                            return triggerCTSChromaticAberration(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, effectArea, atLook);
+                                                                            return triggerSTCChromaticAberration(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, effectArea, atLook);
                                                                         })
                                                                 )
                                                         )
@@ -471,7 +471,7 @@ public class ShaderSTCCommands {
                                                                                     float effectArea = FloatArgumentType.getFloat(ctx, "effectArea");
                                                                                     boolean atLook = BoolArgumentType.getBool(ctx, "atLook");
 
-                                                                                    return triggerCTSAdvancedChromaticAberration(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, radius, effectArea, atLook);
+                                                                                    return triggerSTCAdvancedChromaticAberration(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, radius, effectArea, atLook);
                                                                                 })
                                                                         )
                                                                 )
@@ -514,7 +514,7 @@ public class ShaderSTCCommands {
 
                                                                                                     // Radius, fallOff and maxBlur are passed in the same
                                                                                                     // order in which they appear in the tree.
-                                                                                                    return triggerCTSFocusBlur(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, radius, fallOff, maxBlur, effectArea, atLook);
+                                                                                                    return triggerSTCFocusBlur(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, radius, fallOff, maxBlur, effectArea, atLook);
                                                                                                 })
                                                                                         )
                                                                                 )
@@ -553,7 +553,7 @@ public class ShaderSTCCommands {
 
                                                                             // A single intensity is passed along with the
                                                                             // timings.
-                                                                            return triggerCTSNoiseDistortion(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, effectArea, atLook);
+                                                                            return triggerSTCNoiseDistortion(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, effectArea, atLook);
                                                                         })
                                                                 )
                                                         )
@@ -597,7 +597,7 @@ public class ShaderSTCCommands {
 
                                                                                                     // The dark color is passed before the light color,
                                                                                                     // in the same order as the tree.
-                                                                                                    return triggerCTSBiColorOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, contrast, rgbDark, rgbLight, effectArea, atLook);
+                                                                                                    return triggerSTCBiColorOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, contrast, rgbDark, rgbLight, effectArea, atLook);
                                                                                                 })
                                                                                         )
                                                                                 )
@@ -641,7 +641,7 @@ public class ShaderSTCCommands {
                                                                                             boolean atLook = BoolArgumentType.getBool(ctx, "atLook");
 
                                                                                             // The three filter values are passed in tree order.
-                                                                                            return triggerCTSCRTFilter(ctx.getSource(), taskId, timeIn, timeHold, timeOut, lineWidth, darkFactor, distortion, effectArea, atLook);
+                                                                                            return triggerSTCCRTFilter(ctx.getSource(), taskId, timeIn, timeHold, timeOut, lineWidth, darkFactor, distortion, effectArea, atLook);
                                                                                         })
                                                                                 )
                                                                         )
@@ -686,7 +686,7 @@ public class ShaderSTCCommands {
 
                                                                                             // Threshold is passed before color, matching the
                                                                                             // trigger's parameters.
-                                                                                            return triggerCTSGlowOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, threshold, color, effectArea, atLook);
+                                                                                            return triggerSTCGlowOverlay(ctx.getSource(), taskId, timeIn, timeHold, timeOut, intensity, threshold, color, effectArea, atLook);
                                                                                         })
                                                                                 )
                                                                         )
@@ -728,7 +728,7 @@ public class ShaderSTCCommands {
                                                                                             boolean atLook = BoolArgumentType.getBool(ctx, "atLook");
 
                                                                                             // The three values are passed in tree order.
-                                                                                            return triggerCTSSharpen(ctx.getSource(), taskId, timeIn, timeHold, timeOut, amount, radius, threshold, effectArea, atLook);
+                                                                                            return triggerSTCSharpen(ctx.getSource(), taskId, timeIn, timeHold, timeOut, amount, radius, threshold, effectArea, atLook);
                                                                                         })
                                                                                 )
                                                                         )
@@ -770,7 +770,7 @@ public class ShaderSTCCommands {
                                                                             // call, which matches the short-form trigger's
                                                                             // parameter order, not the order the command reads
                                                                             // them in.
-                                                                            return triggerCTSColoredImpactFrame(ctx.getSource(), taskId, aberration, colorDark, colorLight, contrast, effectArea, atLook);
+                                                                            return triggerSTCColoredImpactFrame(ctx.getSource(), taskId, aberration, colorDark, colorLight, contrast, effectArea, atLook);
                                                                         })
 
                                                                         .then(Commands.m_82129_("TimeIn", IntegerArgumentType.integer(0))
@@ -802,7 +802,7 @@ public class ShaderSTCCommands {
                                                                                                                     // then intensity and speed. It must line up with the
                                                                                                                     // colored impact frame trigger's parameter list,
                                                                                                                     // which has the same order.
-                                                                                                                    return triggerCTSColoredImpactFrame(ctx.getSource(), taskId, timeIn, timeHold, timeOut, colorDark, colorLight, contrast, intensity, speed, aberration, effectArea, atLook);
+                                                                                                                    return triggerSTCColoredImpactFrame(ctx.getSource(), taskId, timeIn, timeHold, timeOut, colorDark, colorLight, contrast, intensity, speed, aberration, effectArea, atLook);
                                                                                                                 })
                                                                                                         )
                                                                                                 )
@@ -1152,7 +1152,7 @@ public class ShaderSTCCommands {
      * out, hold. The strength and sample values are also passed in swapped order, sample first.
      * Any reordering here has to follow the constructor's own parameter order, not the command's.
      */
-    private static int triggerCTSRadialBlurIn(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderStrength, int shaderSample, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCRadialBlurIn(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderStrength, int shaderSample, float shaderEffectArea, boolean shaderAtLook) {
         // The params object is built before the player check, so it is discarded when there is no
         // player to send to.
         RadialBlurInParams rawParams = new RadialBlurInParams(shaderInTime, shaderOutTime, shaderHoldTime,
@@ -1180,7 +1180,7 @@ public class ShaderSTCCommands {
      * The builder receives the times as in, out, hold, with sample before strength, the same
      * layout as the inward blur.
      */
-    private static int triggerCTSRadialBlurOut(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderStrength, int shaderSample, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCRadialBlurOut(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderStrength, int shaderSample, float shaderEffectArea, boolean shaderAtLook) {
         RadialBlurOutParams rawParams = new RadialBlurOutParams(shaderInTime, shaderOutTime, shaderHoldTime,
                 shaderSample, shaderStrength, shaderEffectArea, shaderAtLook);
 
@@ -1203,7 +1203,7 @@ public class ShaderSTCCommands {
      * This builder takes one time value, followed by scale, intensity and color (the record's order), then the effect
      * area and atLook.
      */
-    private static int triggerCTSNoiseOverlay(CommandSourceStack source, String taskId, int shaderTime, float shaderIntensity, float shaderScale, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCNoiseOverlay(CommandSourceStack source, String taskId, int shaderTime, float shaderIntensity, float shaderScale, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook) {
         NoiseOverlayParams rawParams = new NoiseOverlayParams(shaderTime, shaderScale, shaderIntensity, colorRGB,
                 shaderEffectArea, shaderAtLook);
 
@@ -1224,7 +1224,7 @@ public class ShaderSTCCommands {
      * The times reach ColorOverlayParams as in, out, hold, while the command and this method use
      * in, hold, out.
      */
-    private static int triggerCTSColorOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCColorOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, RGB colorRGB, float shaderEffectArea, boolean shaderAtLook) {
         ColorOverlayParams rawParams = new ColorOverlayParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity, colorRGB,
                 shaderEffectArea, shaderAtLook);
 
@@ -1245,7 +1245,7 @@ public class ShaderSTCCommands {
      * Unlike most builders in this class, ImpactFrameParams receives the times in the command's
      * own order: in, hold, out. Intensity and speed come next, then the aberration flag.
      */
-    private static int triggerCTSImpactFrame(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderSpeed, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCImpactFrame(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderSpeed, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
         ImpactFrameParams rawParams = new ImpactFrameParams(shaderInTime, shaderHoldTime, shaderOutTime, shaderIntensity, shaderSpeed, useAberration,
                 shaderEffectArea, shaderAtLook);
 
@@ -1269,7 +1269,7 @@ public class ShaderSTCCommands {
      * total of 0 + 8 + 2 = 10 time units. The fixed speed of 1 also satisfies the 0.5 minimum that
      * the long form enforces on its speed argument.
      */
-    private static int triggerCTSImpactFrame(CommandSourceStack source, String taskId, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCImpactFrame(CommandSourceStack source, String taskId, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
         // Default timings and strength for the short form of the command
         ImpactFrameParams rawParams = new ImpactFrameParams(0, 8, 2, 1, 1, useAberration, shaderEffectArea, shaderAtLook);
 
@@ -1291,7 +1291,7 @@ public class ShaderSTCCommands {
     /**
      * The builder receives the times as in, out, hold.
      */
-    private static int triggerCTSChromaticAberration(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCChromaticAberration(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderEffectArea, boolean shaderAtLook) {
         ChromaticAberrationParams rawParams = new ChromaticAberrationParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity,
                 shaderEffectArea, shaderAtLook);
 
@@ -1310,7 +1310,7 @@ public class ShaderSTCCommands {
     /**
      * The times go in as in, out, hold, and intensity comes before radius.
      */
-    private static int triggerCTSAdvancedChromaticAberration(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float radius, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCAdvancedChromaticAberration(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float radius, float shaderEffectArea, boolean shaderAtLook) {
         AdvancedChromaticAberrationParams rawParams = new AdvancedChromaticAberrationParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity, radius,
                 shaderEffectArea, shaderAtLook);
 
@@ -1330,7 +1330,7 @@ public class ShaderSTCCommands {
      * The builder receives the times as in, out, hold, followed by intensity, radius, fallOff and
      * maxBlur.
      */
-    private static int triggerCTSFocusBlur(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity,
+    private static int triggerSTCFocusBlur(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity,
                                            float radius, float fallOff, float maxBlur, float shaderEffectArea, boolean shaderAtLook) {
         FocusBlurParams rawParams = new FocusBlurParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity, radius, fallOff, maxBlur,
                 shaderEffectArea, shaderAtLook);
@@ -1350,7 +1350,7 @@ public class ShaderSTCCommands {
     /**
      * This builds PhaseNoiseParams from the phase_noise command, with the times as in, out, hold.
      */
-    private static int triggerCTSNoiseDistortion(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCNoiseDistortion(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderEffectArea, boolean shaderAtLook) {
         PhaseNoiseParams rawParams = new PhaseNoiseParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity,
                 shaderEffectArea, shaderAtLook);
 
@@ -1369,7 +1369,7 @@ public class ShaderSTCCommands {
     /**
      * The times go in as in, out, hold. lineWidth, darkFactor and distortion follow in that order.
      */
-    private static int triggerCTSCRTFilter(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float lineWidth, float darkFactor, float distortion, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCCRTFilter(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float lineWidth, float darkFactor, float distortion, float shaderEffectArea, boolean shaderAtLook) {
         CRTScanFilterParams rawParams = new CRTScanFilterParams(shaderInTime, shaderOutTime, shaderHoldTime, lineWidth, darkFactor, distortion,
                 shaderEffectArea, shaderAtLook);
 
@@ -1389,7 +1389,7 @@ public class ShaderSTCCommands {
      * The builder receives the times as in, out, hold, then intensity, contrast, the dark color
      * and the light color.
      */
-    private static int triggerCTSBiColorOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderContrast, RGB colorDark, RGB colorLight, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCBiColorOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderContrast, RGB colorDark, RGB colorLight, float shaderEffectArea, boolean shaderAtLook) {
         BiColorOverlayParams rawParams = new BiColorOverlayParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity, shaderContrast, colorDark, colorLight,
                 shaderEffectArea, shaderAtLook);
 
@@ -1408,7 +1408,7 @@ public class ShaderSTCCommands {
     /**
      * GlowParams receives the times as in, out, hold.
      */
-    private static int triggerCTSGlowOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderThreshold, RGB color, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCGlowOverlay(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderIntensity, float shaderThreshold, RGB color, float shaderEffectArea, boolean shaderAtLook) {
         GlowParams rawParams = new GlowParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderIntensity, shaderThreshold, color,
                 shaderEffectArea, shaderAtLook);
 
@@ -1427,7 +1427,7 @@ public class ShaderSTCCommands {
     /**
      * The builder receives the times as in, out, hold, then amount, radius and threshold.
      */
-    private static int triggerCTSSharpen(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderAmount, float shaderRadius, float shaderThreshold, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCSharpen(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, float shaderAmount, float shaderRadius, float shaderThreshold, float shaderEffectArea, boolean shaderAtLook) {
         SharpenParams rawParams = new SharpenParams(shaderInTime, shaderOutTime, shaderHoldTime, shaderAmount, shaderRadius, shaderThreshold,
                 shaderEffectArea, shaderAtLook);
 
@@ -1449,7 +1449,7 @@ public class ShaderSTCCommands {
      * Intensity and speed come before the two colors and contrast, which is a different order from
      * this method's parameter list.
      */
-    private static int triggerCTSColoredImpactFrame(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, RGB colorDark, RGB colorLight, float contrast, float shaderIntensity, float shaderSpeed, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCColoredImpactFrame(CommandSourceStack source, String taskId, int shaderInTime, int shaderHoldTime, int shaderOutTime, RGB colorDark, RGB colorLight, float contrast, float shaderIntensity, float shaderSpeed, boolean useAberration, float shaderEffectArea, boolean shaderAtLook) {
         ColoredImpactFrameParams rawParams = new ColoredImpactFrameParams(shaderInTime, shaderHoldTime, shaderOutTime, shaderIntensity, shaderSpeed, colorDark, colorLight, contrast,
                 useAberration, shaderEffectArea, shaderAtLook);
 
@@ -1471,7 +1471,7 @@ public class ShaderSTCCommands {
      * frame short form. Colors, contrast, aberration, effect area and atLook all come from the
      * command.
      */
-    private static int triggerCTSColoredImpactFrame(CommandSourceStack source, String taskId, boolean useAberration, RGB colorDark, RGB colorLight, float contrast, float shaderEffectArea, boolean shaderAtLook) {
+    private static int triggerSTCColoredImpactFrame(CommandSourceStack source, String taskId, boolean useAberration, RGB colorDark, RGB colorLight, float contrast, float shaderEffectArea, boolean shaderAtLook) {
         // Default timings and strength for the short form of the command
         ColoredImpactFrameParams rawParams = new ColoredImpactFrameParams(0, 8, 2, 1, 1, colorDark, colorLight, contrast,
                 useAberration, shaderEffectArea, shaderAtLook);
