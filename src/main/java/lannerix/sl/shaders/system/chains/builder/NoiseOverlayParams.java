@@ -48,7 +48,7 @@ public record NoiseOverlayParams(
                     buf.m_130242_(),
                     buf.readFloat(),
                     buf.readFloat(),
-                    (RGB) RGBPacket.CODEC_RGB.decode(buf),
+                    RGBPacket.CODEC_RGB.decode(buf),
                     0.0f,
                     false));
 
@@ -68,7 +68,7 @@ public record NoiseOverlayParams(
                     buf.m_130242_(),
                     buf.readFloat(),
                     buf.readFloat(),
-                    (RGB) RGBPacket.CODEC_RGB.decode(buf),
+                    RGBPacket.CODEC_RGB.decode(buf),
                     buf.readFloat(),
                     buf.readBoolean()));
 

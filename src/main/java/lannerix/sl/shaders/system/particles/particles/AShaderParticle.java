@@ -42,7 +42,7 @@ public abstract class AShaderParticle<T extends IShaderParticleEffectParams> ext
     private static final Vector3f TMP_NORMAL = new Vector3f();
     private static final Vector3f TMP_REFERENCE = new Vector3f();
 
-    private static final org.joml.Matrix3f TMP_MAT = new org.joml.Matrix3f();
+    private static final Matrix3f TMP_MAT = new Matrix3f();
     /**
      * Written by applyFacing and read by every emitVertex, so the facing must be set before the
      * quad is emitted.

@@ -131,12 +131,12 @@ public class ImpactFrameEffect implements IChainEffect {
         // at 1/outTime, not 0 (outTime 4 gives 1, 0.75, 0.5, 0.25).
         float time;
         if (elapsed < inTime) {
-            time = (float) elapsed / (float) inTime;
+            time = (float) elapsed / inTime;
         } else if (elapsed < (inTime + holdTime)) {
             time = 1.0f;
         } else {
             float t = elapsed - (inTime + holdTime);
-            time = 1.0f - (t / (float) outTime);
+            time = 1.0f - (t / outTime);
         }
         // Flash an inverted frame at the half and three-quarter marks
         int point50 = Math.round(totalTime * 0.5f);
